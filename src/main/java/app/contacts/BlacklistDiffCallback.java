@@ -1,0 +1,20 @@
+package app.contacts;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import lang.Intrinsics;
+import app.repositories.Contact;
+
+public final class BlacklistDiffCallback extends DiffUtil.ItemCallback {
+
+    @Override
+    public boolean a(Object o, Object o2) {
+        return Intrinsics.areEqual((Contact) o, (Contact) o2);
+    }
+
+    @Override
+    public boolean b(Object o, Object o2) {
+        return Intrinsics.areEqual(((Contact) o).contactNumber, ((Contact) o2).contactNumber);
+    }
+
+}

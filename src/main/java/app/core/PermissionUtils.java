@@ -1,0 +1,62 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.v_2;
+
+import f4.k_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class PermissionUtils {
+    public static final PermissionUtils INSTANCE = null;
+    public static final List<String> requiredPermissions;
+
+    static {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add("android.permission.READ_PHONE_STATE");
+        arrayList.add("android.permission.CALL_PHONE");
+        // Answering or ending calls needs this permission only on API 26 and up; it is not known
+        // on older levels.
+        if (Build.VERSION.SDK_INT >= 26) {
+            arrayList.add("android.permission.ANSWER_PHONE_CALLS");
+        }
+        // Frozen copy, so the required list is fixed once the class loads.
+        requiredPermissions = k_2.H(arrayList);
+    }
+
+    /**
+     * True for an empty list; below API 23 every permission counts as granted at install.
+     */
+    public static final boolean hasAllPermissions(Context context, List<String> list) {
+        u.d_2.f(list, "permissions");
+        Iterable<String> iterable = list;
+        if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+            for (String permission : iterable) {
+                if (Build.VERSION.SDK_INT >= 23 && z.a_2.a(context, permission) != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public static final boolean isGranted(n_2 fragment, String str) {
+        Context context = fragment.i();
+        u.d_2.d(context);
+        return Build.VERSION.SDK_INT < 23 || z.a_2.a(context, str) == 0;
+    }
+
+    /**
+     * Read as permanently denied when the host says no rationale should be shown; with no host
+     * attached it is always true, which also covers permissions never asked for.
+     */
+    public static final boolean isPermanentlyDenied(n_2 fragment, String str) {
+        v_2 host = fragment.x;
+        return !(host != null ? host.l(str) : false);
+    }
+}

@@ -1,0 +1,18 @@
+package app.image.encode;
+
+import decode.DecodeOptions;
+
+import resources.Resource;
+
+public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+
+  /**
+   * Shared instance. The class holds no state, so one instance serves every type.
+   */
+  public static final IdentityTranscoder<?> IDENTITY = new IdentityTranscoder<>();
+
+  @Override
+  public Resource<Z> transcode(Resource<Z> toTranscode, DecodeOptions options) {
+    return toTranscode;
+  }
+}

@@ -1,0 +1,17 @@
+package app.lifecycle;
+
+/** A class that provides empty implementations of the lifecycle callbacks. */
+public class EmptyLifecycleListener implements LifecycleMonitor {
+
+    /** An empty noop for onDestroy. */
+    @Override
+    public void onDestroy() {}
+
+    /** An empty noop for onStart. */
+    @Override
+    public void onStart() {}
+
+    /** An empty noop for onStop. */
+    @Override
+    public void onStop() {}
+}

@@ -1,0 +1,26 @@
+package app.navigation;
+
+import java.util.Set;
+
+import o4.g_2;
+import p0.c_2;
+
+public final class AppBarConfiguration {
+    public final c_2 drawerLayout;
+    public final Set<Integer> topLevelDestinationIds;
+    public final NavigateUpFallback navigateUpFallback;
+
+    public interface NavigateUpFallback {
+        boolean navigateUp();
+    }
+
+    /**
+     * The set is stored as given, not copied. drawerLayout and navigateUpFallback may be null, and
+     * onClick checks both before using them.
+     */
+    public AppBarConfiguration(Set<Integer> topLevelDestinationIds, c_2 drawerLayout, NavigateUpFallback navigateUpFallback, g_2 marker) {
+        this.topLevelDestinationIds = topLevelDestinationIds;
+        this.drawerLayout = drawerLayout;
+        this.navigateUpFallback = navigateUpFallback;
+    }
+}

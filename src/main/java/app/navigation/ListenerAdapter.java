@@ -1,0 +1,178 @@
+package app.navigation;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.s_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnezo.callblocker.R;
+import com.ralnezo.callblocker.ui.activities.AddListActivity;
+import com.ralnezo.callblocker.ui.fragments.BlacklistFragment;
+import com.ralnezo.callblocker.ui.fragments.HistoryFragment;
+import com.ralnezo.callblocker.ui.fragments.WhitelistFragment;
+import com.ralnezo.callblocker.utils.FragmentViewBindingDelegate;
+import com.ralnezo.callblocker.utils.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
+
+import java.util.List;
+
+import app.blocklist.ui.PermissionRequestFragment;
+import app.core.EmptyStateObserver;
+import app.fragments.loaders.LoadBlacklistCoroutine;
+import app.fragments.loaders.LoadCallHistoryCoroutine;
+import app.fragments.loaders.LoadWhitelistCoroutine;
+import app.repositories.Contact;
+
+import x0.h_2;
+
+/**
+ * kind picks the target type, but only c(Object) switches on it. b(Object) always casts target to
+ * PermissionRequestFragment, so it must only be reached through the kind-3 constructor.
+ */
+public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.activity.result.b_2 {
+
+    public final int kind;
+    public final Object target;
+
+    public ListenerAdapter(h_2 navController) {
+        this.kind = 0;
+        this.target = navController;
+    }
+
+    public ListenerAdapter(PermissionRequestFragment p) {
+        this.kind = 3;
+        this.target = p;
+    }
+
+    public ListenerAdapter(AddListActivity addListActivity) {
+        this.kind = 2;
+        this.target = addListActivity;
+    }
+
+    public ListenerAdapter(BlacklistFragment blacklistFragment) {
+        this.kind = 4;
+        this.target = blacklistFragment;
+    }
+
+    public ListenerAdapter(HistoryFragment historyFragment) {
+        this.kind = 5;
+        this.target = historyFragment;
+    }
+
+    public ListenerAdapter(WhitelistFragment whitelistFragment) {
+        this.kind = 6;
+        this.target = whitelistFragment;
+    }
+
+    public ListenerAdapter(FragmentViewBindingDelegate f) {
+        this.kind = 7;
+        this.target = f;
+    }
+
+    @Override
+    public Object a(Object o) {
+        String text = (String) target;
+        ((f1.a_2) o).k(text);
+        return null;
+    }
+
+    @Override
+    public void b(Object o) {
+        PermissionRequestFragment p = (PermissionRequestFragment) target;
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        List<String> permissions = p.permission;
+        // Granted when every permission is held, or always below API 23
+        boolean granted = true;
+        // The loop stops at the first permission not held. An empty permission list counts as
+        // granted.
+        for (String name : permissions) {
+            Context context = p.U();
+            if (Build.VERSION.SDK_INT >= 23 && z.a_2.a(context, name) != 0) {
+                granted = false;
+                break;
+            }
+        }
+        // On success, true is posted to getPermissionResult before p.c0() runs. On denial, only a
+        // toast appears and the result is never set.
+        if (granted) {
+            p.getPermissionResult().j(Boolean.TRUE);
+            p.c0();
+        } else {
+            Toast.makeText(p.U(), p.s(R.string.permission_denied), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void c(Object o) {
+        switch (kind) {
+            // default covers kind 7 and any kind not listed below. A null owner is ignored.
+            default: {
+                FragmentViewBindingDelegate f = (FragmentViewBindingDelegate) target;
+                s_2 owner = (s_2) o;
+                if (owner != null) {
+                    owner.a().a(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(f));
+                }
+            }
+            break;
+            case 6: {
+                WhitelistFragment fragment = (WhitelistFragment) target;
+                List whitelist = (List) o;
+                LoadWhitelistCoroutine coroutine = new LoadWhitelistCoroutine(fragment, whitelist, null);
+                // Each list kind passes the emitted list to its own loader coroutine, started on
+                // c.b_2.m(fragment).
+                o4.b_2.g(c.b_2.m(fragment),
+                        null, 0, coroutine, 3, null);
+            }
+            break;
+            case 5: {
+                HistoryFragment fragment = (HistoryFragment) target;
+                List logList = (List) o;
+                LoadCallHistoryCoroutine coroutine = new LoadCallHistoryCoroutine(fragment, logList, null);
+                o4.b_2.g(c.b_2.m(fragment),
+                        null, 0, coroutine, 3, null);
+            }
+            break;
+            case 4: {
+                BlacklistFragment fragment = (BlacklistFragment) target;
+                List list = (List) o;
+                LoadBlacklistCoroutine coroutine = new LoadBlacklistCoroutine(fragment, list, null);
+                o4.b_2.g(c.b_2.m(fragment),
+                        null, 0, coroutine, 3, null);
+            }
+            break;
+            case 2: {
+                AddListActivity activity = (AddListActivity) target;
+                List<Contact> contactList = (List<Contact>) o;
+                // contacts is replaced before the hint and the adapter use it. The selection loop
+                // in ClickActions later reads this same list.
+                activity.contacts = contactList;
+                EditText editText = activity.etSearch;
+                int size = contactList.size();
+                // An empty list gets the plain search hint. Otherwise size is passed to the plural
+                // resource, so 12 contacts formats the hint with 12.
+                editText.setHint(size == 0 ? activity.getString(R.string.search)
+                        : c.e_2.i(activity, R.plurals.search_in, size));
+
+                View progressBar = activity.findViewById(R.id.progress_bar_contact_list);
+                progressBar.setVisibility(View.GONE);
+
+                TextView textView = activity.findViewById(R.id.tv_no_contact_found);
+                // The no-contact text is made visible whatever the size. Its later visibility is
+                // left to EmptyStateObserver.
+                textView.setVisibility(View.VISIBLE);
+
+                RecyclerView.e_2 adapter = activity.contactsAdapter;
+                adapter.a.registerObserver(
+                        new EmptyStateObserver(activity.recyclerView, textView)
+                );
+                activity.contactsAdapter.differ.b(activity.contacts);
+            }
+            break;
+        }
+    }
+}

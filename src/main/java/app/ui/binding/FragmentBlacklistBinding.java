@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import viewbinding.ViewBindingBase;
+
+/**
+ * Fields are final and set once here. Callers must pass views in declared order, because arguments
+ * are matched by position, not by name.
+ */
+public final class FragmentBlacklistBinding implements ViewBindingBase {
+  public final MaterialButton submitButton;
+
+  public final AppCompatEditText inputField;
+
+  public final RecyclerView itemList;
+
+  public final TextView emptyText;
+
+  public FragmentBlacklistBinding(
+      ConstraintLayout rootView,
+      MaterialButton submitButton,
+      AppCompatEditText inputField,
+      RecyclerView itemList,
+      TextView emptyText) {
+    this.submitButton = submitButton;
+    this.inputField = inputField;
+    this.itemList = itemList;
+    this.emptyText = emptyText;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinding.ViewBindingBase;
+
+/**
+ * Fields are final and set once in the constructor; views bind by argument position, so keep the
+ * declared order.
+ */
+public final class SearchBinding implements ViewBindingBase {
+  public final AppCompatEditText inputField;
+
+  public final RecyclerView itemList;
+
+  public final TextView emptyText;
+
+  public SearchBinding(
+      ConstraintLayout rootView,
+      AppCompatEditText inputField,
+      RecyclerView itemList,
+      TextView emptyText) {
+    this.inputField = inputField;
+    this.itemList = itemList;
+    this.emptyText = emptyText;
+  }
+}
