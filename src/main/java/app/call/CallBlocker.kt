@@ -152,7 +152,7 @@ open class CallBlocker(context: Context, @JvmField val phoneNumber: String) : Ru
                     o.tickerText = k_2.b(notificationTitle)
                     f = k_2.b(notificationCallerName)
                     o.icon = R.drawable.ic_call_blocker
-                    k = z.a_2.b(ctx, R.color.ic_launcher_background)
+                    k = androidx.core.content.ContextCompat.getColor(ctx, R.color.ic_launcher_background)
                     o.`when` = System.currentTimeMillis()
                     h = -1
                     c(16, true)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.ClickActions;
 import app.repositories.Contact;
 import util.ContactImageLoader;

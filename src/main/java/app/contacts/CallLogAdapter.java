@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.ClickActions;
 import app.repositories.ContactLog;
 import util.ContactImageLoader;

@@ -2,7 +2,7 @@ package app.contacts;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.repositories.Contact;
 
 public final class ContactDiffCallback extends DiffUtil.ItemCallback {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppTheme {
     public final int id;
     public final String name;
@@ -23,7 +25,7 @@ public final class AppTheme {
             return false;
         }
         AppTheme appTheme = (AppTheme) obj;
-        return this.id == appTheme.id && u.d_2.a(this.name, appTheme.name) && this.themeStyleRes == appTheme.themeStyleRes;
+        return this.id == appTheme.id && Intrinsics.areEqual(this.name, appTheme.name) && this.themeStyleRes == appTheme.themeStyleRes;
     }
 
     @Override

@@ -1,16 +1,18 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import o4.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the list of vendor specific auto-start settings screens for the current device brand.
  */
-public final class AutoStartComponentsFactory extends l_2 implements n4.a_2 {
+public final class AutoStartComponentsFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final AutoStartComponentsFactory INSTANCE = new AutoStartComponentsFactory();
 
     public AutoStartComponentsFactory() {
@@ -21,7 +23,7 @@ public final class AutoStartComponentsFactory extends l_2 implements n4.a_2 {
     public Object invoke() {
         ArrayList list = new ArrayList<>();
         String str = Build.BRAND;
-        u.d_2.e(str, "BRAND");
+        Intrinsics.checkNotNullExpressionValue(str, "BRAND");
         // Locale.ROOT keeps lowercasing independent of the device language, which could otherwise
         // change letters in the brand name.
         switch (str.toLowerCase(Locale.ROOT)) {

@@ -5,5 +5,5 @@ public final class AutoStartSettings {
     /**
      * Lazily built list of auto-start screens, computed once on first access.
      */
-    public static final e4.c_2 autoStartComponents = c.c_2.k(AutoStartComponentsFactory.INSTANCE);
+    public static final kotlin.Lazy autoStartComponents = kotlin.LazyKt.lazy(AutoStartComponentsFactory.INSTANCE);
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +27,7 @@ public final class EmailUtils {
         // the device details below a divider.
         if (includeDeviceInfo) {
             String string = context.getString(R.string.email_delete_msg);
-            u.d_2.e(string, "getString(R.string.email_delete_msg)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.email_delete_msg)");
             StringBuilder sb = new StringBuilder();
             sb.append("Manufacturer - " + Build.MANUFACTURER);
             sb.append("\n");
@@ -44,7 +46,7 @@ public final class EmailUtils {
             sb2.append("--------------------------------------------------\n");
             sb2.append(sb);
             String sb3 = sb2.toString();
-            u.d_2.e(sb3, "StringBuilder()\n        \u2026)\n            .toString()");
+            Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder()\n        \u2026)\n            .toString()");
             intent.putExtra("android.intent.extra.TEXT", sb3);
         }
         try {

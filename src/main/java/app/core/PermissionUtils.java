@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Build;
 
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.v_2;
 
-import f4.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,18 +28,18 @@ public final class PermissionUtils {
             arrayList.add("android.permission.ANSWER_PHONE_CALLS");
         }
         // Frozen copy, so the required list is fixed once the class loads.
-        requiredPermissions = k_2.H(arrayList);
+        requiredPermissions = CollectionsKt.toList(arrayList);
     }
 
     /**
      * True for an empty list; below API 23 every permission counts as granted at install.
      */
     public static final boolean hasAllPermissions(Context context, List<String> list) {
-        u.d_2.f(list, "permissions");
+        Intrinsics.checkNotNullParameter(list, "permissions");
         Iterable<String> iterable = list;
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
             for (String permission : iterable) {
-                if (Build.VERSION.SDK_INT >= 23 && z.a_2.a(context, permission) != 0) {
+                if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }
@@ -47,8 +49,8 @@ public final class PermissionUtils {
 
     public static final boolean isGranted(n_2 fragment, String str) {
         Context context = fragment.i();
-        u.d_2.d(context);
-        return Build.VERSION.SDK_INT < 23 || z.a_2.a(context, str) == 0;
+        Intrinsics.checkNotNull(context);
+        return Build.VERSION.SDK_INT < 23 || androidx.core.content.ContextCompat.checkSelfPermission(context, str) == 0;
     }
 
     /**

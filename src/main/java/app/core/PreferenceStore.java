@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -14,10 +16,10 @@ public final class PreferenceStore {
     public final Map<String, Object> defaults;
     public final SharedPreferences prefs;
 
-    public PreferenceStore(Context context, o4.g_2 marker) {
+    public PreferenceStore(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         defaults = DefaultPreferences.defaults;
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("com.ralnezo.APP_SETTINGS", 0);
-        u.d_2.e(sharedPreferences, "context.applicationConte\u2026P_SETTINGS, MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026P_SETTINGS, MODE_PRIVATE)");
         prefs = sharedPreferences;
     }
 
@@ -57,26 +59,26 @@ public final class PreferenceStore {
      */
     public final void put(String str, Object obj) {
         SharedPreferences.Editor editor;
-        u.d_2.f(obj, "value");
+        Intrinsics.checkNotNullParameter(obj, "value");
         if (obj instanceof String) {
             editor = prefs.edit();
-            u.d_2.e(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putString(str, (String) obj);
         } else if (obj instanceof Integer) {
             editor = prefs.edit();
-            u.d_2.e(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putInt(str, ((Number) obj).intValue());
         } else if (obj instanceof Boolean) {
             editor = prefs.edit();
-            u.d_2.e(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putBoolean(str, ((Boolean) obj).booleanValue());
         } else if (obj instanceof Float) {
             editor = prefs.edit();
-            u.d_2.e(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putFloat(str, ((Number) obj).floatValue());
         } else if (obj instanceof Long) {
             editor = prefs.edit();
-            u.d_2.e(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putLong(str, ((Number) obj).longValue());
         } else {
             throw new UnsupportedOperationException("Not yet implemented");
@@ -85,7 +87,7 @@ public final class PreferenceStore {
     }
 
     public static final class InstanceHolder {
-        public InstanceHolder(o4.g_2 marker) {
+        public InstanceHolder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.lifecycle.z_2;
 
 import com.ralnezo.callblocker.R;
 
-import f4.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +39,7 @@ public final class ThemeRepository {
         }
         AppTheme appTheme = (AppTheme) obj;
         // Unknown ids fall back to the first theme
-        return appTheme != null ? appTheme : (AppTheme) k_2.w(themes);
+        return appTheme != null ? appTheme : (AppTheme) CollectionsKt.first(themes);
     }
 
     /**
@@ -52,22 +54,22 @@ public final class ThemeRepository {
      * A new list is built on every call, from localized names.
      */
     public static final ArrayList<AppTheme> getThemes(Context context) {
-        u.d_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList<AppTheme> arrayList = new ArrayList<>();
         String string = context.getString(R.string.light);
-        u.d_2.e(string, "context.getString(R.string.light)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.light)");
         arrayList.add(new AppTheme(0, string, R.style.Theme_Light));
         String string2 = context.getString(R.string.dark);
-        u.d_2.e(string2, "context.getString(R.string.dark)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.dark)");
         arrayList.add(new AppTheme(1, string2, R.style.Theme_Dark));
         String string3 = context.getString(R.string.cherry);
-        u.d_2.e(string3, "context.getString(R.string.cherry)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.cherry)");
         arrayList.add(new AppTheme(3, string3, R.style.Theme_Cherry));
         String string4 = context.getString(R.string.nighthawk);
-        u.d_2.e(string4, "context.getString(R.string.nighthawk)");
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.nighthawk)");
         arrayList.add(new AppTheme(4, string4, R.style.Theme_Midnight));
         String string5 = context.getString(R.string.system_default);
-        u.d_2.e(string5, "context.getString(R.string.system_default)");
+        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.system_default)");
         // System default reuses the Light style; id 5 tells it apart from Light (id 0).
         arrayList.add(new AppTheme(5, string5, R.style.Theme_Light));
         return arrayList;

@@ -2,7 +2,7 @@ package app.navigation;
 
 import java.util.Set;
 
-import o4.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import p0.c_2;
 
 public final class AppBarConfiguration {
@@ -18,7 +18,7 @@ public final class AppBarConfiguration {
      * The set is stored as given, not copied. drawerLayout and navigateUpFallback may be null, and
      * onClick checks both before using them.
      */
-    public AppBarConfiguration(Set<Integer> topLevelDestinationIds, c_2 drawerLayout, NavigateUpFallback navigateUpFallback, g_2 marker) {
+    public AppBarConfiguration(Set<Integer> topLevelDestinationIds, c_2 drawerLayout, NavigateUpFallback navigateUpFallback, DefaultConstructorMarker marker) {
         this.topLevelDestinationIds = topLevelDestinationIds;
         this.drawerLayout = drawerLayout;
         this.navigateUpFallback = navigateUpFallback;

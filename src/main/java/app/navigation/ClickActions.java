@@ -16,8 +16,7 @@ import app.viewmodel.BlacklistViewModel;
 import app.viewmodel.WhitelistViewModel;
 import app.whitelist.data.WhitelistEntry;
 
-import f4.g_2;
-import f4.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -148,9 +147,9 @@ public final class ClickActions implements View.OnClickListener {
                                 ids.add(Integer.valueOf(id));
                             }
                             ArrayList deepLinkArgs = deepLinkExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                            int firstId = ((Number) i_2.v(ids)).intValue();
+                            int firstId = ((Number) CollectionsKt.removeLast(ids)).intValue();
                             if (deepLinkArgs != null) {
-                                Bundle firstArgs = (Bundle) i_2.v(deepLinkArgs);
+                                Bundle firstArgs = (Bundle) CollectionsKt.removeLast(deepLinkArgs);
                             }
                             if (!ids.isEmpty()) {
                                 n_2 firstDestination = navController.e(navController.i(), firstId);
@@ -160,7 +159,7 @@ public final class ClickActions implements View.OnClickListener {
                                 // startId. Otherwise handled stays false and the fallback runs.
                                 if (current != null && startId == current.l) {
                                     l_2 builder = new l_2(navController);
-                                    Bundle bundle = c.c_2.c(new e4.d_2<>("android-support-nav:controller:deepLinkIntent",
+                                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("android-support-nav:controller:deepLinkIntent",
                                             deepLinkIntent));
                                     // Extras already stored under this key in the incoming intent
                                     // are merged, so they carry over into the new launch.
@@ -173,7 +172,7 @@ public final class ClickActions implements View.OnClickListener {
                                     for (Object o : ids) {
                                         int nextIndex = index + 1;
                                         if (index < 0) {
-                                            c.c_2.r();
+                                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                                             throw null;
                                         }
                                         int id = ((Number) o).intValue();
@@ -237,14 +236,14 @@ public final class ClickActions implements View.OnClickListener {
                 // An unrecognised tag inserts nothing but still finishes the activity. An empty
                 // selection passes an empty list to insert.
                 if ("DIALOG_INSERT_IN_BLACKLIST".equals(dialogTag)) {
-                    ArrayList<BlacklistEntry> entries = new ArrayList<>(g_2.s(selectedContacts, 10));
+                    ArrayList<BlacklistEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedContacts, 10));
                     for (Contact contact : selectedContacts) {
                         entries.add(new BlacklistEntry(contact.number));
                     }
                     BlacklistViewModel viewModel = (BlacklistViewModel) activity.blacklistViewModel.getValue();
                     viewModel.repository.insert(entries);
                 } else if ("DIALOG_INSERT_IN_WHITELIST".equals(dialogTag)) {
-                    ArrayList<WhitelistEntry> entries = new ArrayList<>(g_2.s(selectedContacts, 10));
+                    ArrayList<WhitelistEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedContacts, 10));
                     for (Contact contact : selectedContacts) {
                         entries.add(new WhitelistEntry(contact.number));
                     }

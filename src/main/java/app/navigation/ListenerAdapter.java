@@ -92,7 +92,7 @@ public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.
         // granted.
         for (String name : permissions) {
             Context context = p.U();
-            if (Build.VERSION.SDK_INT >= 23 && z.a_2.a(context, name) != 0) {
+            if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(context, name) != 0) {
                 granted = false;
                 break;
             }
@@ -124,8 +124,8 @@ public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.
                 List whitelist = (List) o;
                 LoadWhitelistCoroutine coroutine = new LoadWhitelistCoroutine(fragment, whitelist, null);
                 // Each list kind passes the emitted list to its own loader coroutine, started on
-                // c.b_2.m(fragment).
-                o4.b_2.g(c.b_2.m(fragment),
+                // androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).
+                o4.b_2.g(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
                         null, 0, coroutine, 3, null);
             }
             break;
@@ -133,7 +133,7 @@ public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.
                 HistoryFragment fragment = (HistoryFragment) target;
                 List logList = (List) o;
                 LoadCallHistoryCoroutine coroutine = new LoadCallHistoryCoroutine(fragment, logList, null);
-                o4.b_2.g(c.b_2.m(fragment),
+                o4.b_2.g(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
                         null, 0, coroutine, 3, null);
             }
             break;
@@ -141,7 +141,7 @@ public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.
                 BlacklistFragment fragment = (BlacklistFragment) target;
                 List list = (List) o;
                 LoadBlacklistCoroutine coroutine = new LoadBlacklistCoroutine(fragment, list, null);
-                o4.b_2.g(c.b_2.m(fragment),
+                o4.b_2.g(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
                         null, 0, coroutine, 3, null);
             }
             break;

@@ -1,6 +1,6 @@
 package app.callblock.data;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value record for one blocked call. Equality and hash use both fields, so two logs for the same

@@ -1,6 +1,6 @@
 package app.whitelist.data;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no equals or hashCode override, so instances compare by identity.
