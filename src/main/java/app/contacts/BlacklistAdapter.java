@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import app.navigation.ClickActions;
 import app.repositories.Contact;
-import util.ContactImageLoader;
+import common.ContactImageLoader;
 
 import com.ralnezo.callblocker.R;
 

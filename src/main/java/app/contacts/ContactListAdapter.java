@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.repositories.Contact;
-import util.ContactImageLoader;
-import util.PhoneNumberMatcher;
+import common.ContactImageLoader;
+import android.telephony.PhoneNumberUtils;
 
 import com.ralnezo.callblocker.R;
 
@@ -46,7 +46,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter {
 
         Context context = vh.itemView.getContext();
         // Hides the number whenever PhoneNumberMatcher reports it matching the name.
-        vh.numberView.setVisibility(PhoneNumberMatcher.matches(
+        vh.numberView.setVisibility(PhoneNumberUtils.compare(
                 context,
                 contact.contactName,
                 contact.contactNumber

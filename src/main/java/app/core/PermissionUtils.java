@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 public final class PermissionUtils {
-    public static final PermissionUtils INSTANCE = null;
+    public static final PermissionUtils instance = null;
     public static final List<String> requiredPermissions;
 
     static {

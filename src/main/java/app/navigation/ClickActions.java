@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ralnezo.callblocker.ui.activities.AddListActivity;
 
-import app.blocklist.data.BlacklistEntry;
+import app.blacklist.data.BlacklistEntry;
 import app.contacts.CallLogAdapter;
 import app.contacts.HistoryAdapter;
 import app.repositories.Contact;

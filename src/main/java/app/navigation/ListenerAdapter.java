@@ -7,8 +7,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.s_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnezo.callblocker.R;
@@ -28,18 +34,24 @@ import app.fragments.loaders.LoadCallHistoryCoroutine;
 import app.fragments.loaders.LoadWhitelistCoroutine;
 import app.repositories.Contact;
 
-import x0.h_2;
+import com.google.android.material.navigation.NavigationBarView;
+
+import common.PhoneNumberMatcher;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind picks the target type, but only c(Object) switches on it. b(Object) always casts target to
  * PermissionRequestFragment, so it must only be reached through the kind-3 constructor.
  */
-public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.activity.result.b_2 {
+public final class ListenerAdapter implements NavigationBarView.OnItemSelectedListener, Function, Observer, ActivityResultCallback {
 
     public final int kind;
     public final Object target;
 
-    public ListenerAdapter(h_2 navController) {
+    public ListenerAdapter(NavController navController) {
         this.kind = 0;
         this.target = navController;
     }
@@ -75,23 +87,28 @@ public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.
     }
 
     @Override
-    public Object a(Object o) {
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        return NavigationUI.onNavDestinationSelected(item, (NavController) target);
+    }
+
+    @Override
+    public Object apply(Object o) {
         String text = (String) target;
-        ((f1.a_2) o).k(text);
+        ((SupportSQLiteDatabase) o).execSQL(text);
         return null;
     }
 
     @Override
-    public void b(Object o) {
+    public void onActivityResult(Object o) {
         PermissionRequestFragment p = (PermissionRequestFragment) target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        ActivityResult result = (ActivityResult) o;
         List<String> permissions = p.permission;
         // Granted when every permission is held, or always below API 23
         boolean granted = true;
         // The loop stops at the first permission not held. An empty permission list counts as
         // granted.
         for (String name : permissions) {
-            Context context = p.U();
+            Context context = p.requireContext();
             if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(context, name) != 0) {
                 granted = false;
                 break;
@@ -100,49 +117,49 @@ public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.
         // On success, true is posted to getPermissionResult before p.c0() runs. On denial, only a
         // toast appears and the result is never set.
         if (granted) {
-            p.getPermissionResult().j(Boolean.TRUE);
-            p.c0();
+            p.getPermissionResult().setValue(Boolean.TRUE);
+            p.dismiss();
         } else {
-            Toast.makeText(p.U(), p.s(R.string.permission_denied), Toast.LENGTH_SHORT).show();
+            Toast.makeText(p.requireContext(), p.getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         switch (kind) {
             // default covers kind 7 and any kind not listed below. A null owner is ignored.
             default: {
                 FragmentViewBindingDelegate f = (FragmentViewBindingDelegate) target;
-                s_2 owner = (s_2) o;
+                LifecycleOwner owner = (LifecycleOwner) o;
                 if (owner != null) {
-                    owner.a().a(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(f));
+                    owner.getLifecycle().addObserver(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(f));
                 }
             }
             break;
             case 6: {
                 WhitelistFragment fragment = (WhitelistFragment) target;
                 List whitelist = (List) o;
-                LoadWhitelistCoroutine coroutine = new LoadWhitelistCoroutine(fragment, whitelist, null);
+                LoadWhitelistCoroutine coroutine = new LoadWhitelistCoroutine(fragment, whitelist);
                 // Each list kind passes the emitted list to its own loader coroutine, started on
                 // androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).
-                o4.b_2.g(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
-                        null, 0, coroutine, 3, null);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
             }
             break;
             case 5: {
                 HistoryFragment fragment = (HistoryFragment) target;
                 List logList = (List) o;
-                LoadCallHistoryCoroutine coroutine = new LoadCallHistoryCoroutine(fragment, logList, null);
-                o4.b_2.g(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
-                        null, 0, coroutine, 3, null);
+                LoadCallHistoryCoroutine coroutine = new LoadCallHistoryCoroutine(fragment, logList);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
             }
             break;
             case 4: {
                 BlacklistFragment fragment = (BlacklistFragment) target;
                 List list = (List) o;
-                LoadBlacklistCoroutine coroutine = new LoadBlacklistCoroutine(fragment, list, null);
-                o4.b_2.g(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
-                        null, 0, coroutine, 3, null);
+                LoadBlacklistCoroutine coroutine = new LoadBlacklistCoroutine(fragment, list);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
             }
             break;
             case 2: {
@@ -151,12 +168,12 @@ public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.
                 // contacts is replaced before the hint and the adapter use it. The selection loop
                 // in ClickActions later reads this same list.
                 activity.contacts = contactList;
-                EditText editText = activity.etSearch;
+                EditText editText = activity.searchEditText;
                 int size = contactList.size();
                 // An empty list gets the plain search hint. Otherwise size is passed to the plural
                 // resource, so 12 contacts formats the hint with 12.
                 editText.setHint(size == 0 ? activity.getString(R.string.search)
-                        : c.e_2.i(activity, R.plurals.search_in, size));
+                        : PhoneNumberMatcher.formatPlural(activity, R.plurals.search_in, size));
 
                 View progressBar = activity.findViewById(R.id.progress_bar_contact_list);
                 progressBar.setVisibility(View.GONE);
@@ -166,11 +183,11 @@ public final class ListenerAdapter implements t3.e_2.c_2, m.a_2, a0_2, androidx.
                 // left to EmptyStateObserver.
                 textView.setVisibility(View.VISIBLE);
 
-                RecyclerView.e_2 adapter = activity.contactsAdapter;
-                adapter.a.registerObserver(
-                        new EmptyStateObserver(activity.recyclerView, textView)
+                RecyclerView.Adapter adapter = activity.contactsAdapter;
+                adapter.registerAdapterDataObserver(
+                        new EmptyStateObserver(activity.contactRecycler, textView)
                 );
-                activity.contactsAdapter.differ.b(activity.contacts);
+                activity.contactsAdapter.differ.submitList(activity.contacts);
             }
             break;
         }

@@ -1,7 +1,7 @@
 package app.repositories;
 
-import blacklist.BlacklistDao;
-import blacklist.BlacklistEntry;
+import app.blacklist.data.BlacklistDao;
+import app.blacklist.data.BlacklistEntry;
 import kotlin.jvm.internal.Intrinsics;
 import presenters.ContactsPresenter;
 

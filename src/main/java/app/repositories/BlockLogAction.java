@@ -1,6 +1,6 @@
 package app.repositories;
 
-import blocklog.BlockLog;
+import app.callblock.data.BlockLog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

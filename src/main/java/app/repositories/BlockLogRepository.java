@@ -2,13 +2,12 @@ package app.repositories;
 
 import android.content.Context;
 
-import blocklog.BlockLogDao;
+import app.callblock.data.BlockLogDao;
 import com.ralnezo.callblocker.database.Database;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import utils.ContactImageLoader;
 
 /**
  * Holds the block log dao and a lazily created query for all block log entries.
@@ -27,13 +26,13 @@ public final class BlockLogRepository {
             public Object invoke() {
                 // Evaluated once by the lazy wrapper; later reads of blockLogEntries reuse the
                 // first result instead of querying again.
-                return BlockLogRepository.this.dao.getAll();
+                return BlockLogRepository.this.dao.getAllLive();
             }
 
             public BlockLogsProvider() {
                 super(0);
             }
         }
-        this.blockLogEntries = ContactImageLoader.lazy(new BlockLogsProvider());
+        this.blockLogEntries = kotlin.LazyKt.lazy(new BlockLogsProvider());
     }
 }

@@ -3,7 +3,7 @@ package app.repositories;
 import android.content.Context;
 import android.net.Uri;
 
-import blocklog.BlockLog;
+import app.callblock.data.BlockLog;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -12,8 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import utils.PhoneNumberMatcher;
-import utils.ViewUtils;
+import android.telephony.PhoneNumberUtils;
 
 @DebugMetadata(
         c = "com.ralnezo.callblocker.repositories.ContactsPresenter$callLogContacts$2",
@@ -27,14 +26,14 @@ public final class CallLogContactsCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ArrayList logs = new ArrayList<>();
         List<BlockLog> blockLogs = this.items;
         Context context = this.context;
 
         for (BlockLog blockLog : blockLogs) {
-            String t_number = blockLog.number;
-            long t_log_date = blockLog.date;
+            String t_number = blockLog.phoneNumber;
+            long t_log_date = blockLog.logDate;
             // Reads every device contact again for each log entry, so the cost is roughly log
             // count times contact count.
             Iterator iterator = ContactsReader.readContacts(context).iterator();
@@ -47,7 +46,7 @@ public final class CallLogContactsCoroutine extends SuspendLambda implements Fun
                     String name = f_contact.contactName;
                     String n_number = f_contact.contactNumber;
                     Uri imageUri = f_contact.contactImageUri;
-                    if (!PhoneNumberMatcher.matches(context, t_number, n_number)) {
+                    if (!PhoneNumberUtils.compare(context, t_number, n_number)) {
                         continue;
                     }
 

@@ -11,7 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ViewUtils;
 
 /**
  * Reads phone entries from device contacts, sorted by display name.
@@ -69,7 +68,7 @@ public final class ContactsReader {
                 throwable = localThrowable;
                 throw localThrowable;
             } finally {
-                ViewUtils.closeFinally(cursor, throwable);
+                kotlin.io.CloseableKt.closeFinally(cursor, throwable);
             }
         }
 

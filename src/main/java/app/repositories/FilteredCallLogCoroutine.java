@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import utils.ViewUtils;
+import common.ViewUtils;
 
 @DebugMetadata(
         c = "com.ralnezo.callblocker.repositories.ContactsPresenter$filteredCallLog$2",
@@ -30,7 +30,7 @@ public final class FilteredCallLogCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ContactsFilter filter = ContactsFilter.INSTANCE;
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -90,7 +90,7 @@ public final class FilteredCallLogCoroutine extends SuspendLambda implements Fun
                 throwable = localThrowable;
                 throw localThrowable;
             } finally {
-                ViewUtils.closeFinally(cursor, throwable);
+                kotlin.io.CloseableKt.closeFinally(cursor, throwable);
             }
         }
 

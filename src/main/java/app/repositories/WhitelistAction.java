@@ -2,8 +2,8 @@ package app.repositories;
 
 import kotlin.jvm.internal.Intrinsics;
 import presenters.ContactsPresenter;
-import whitelist.WhitelistDao;
-import whitelist.WhitelistEntry;
+import app.whitelist.data.WhitelistDao;
+import app.whitelist.data.WhitelistEntry;
 
 /**
  * Runs one whitelist write: mode 0 inserts the entry, every other mode value deletes it.

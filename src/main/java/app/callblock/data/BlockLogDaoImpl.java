@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import db.Database;
-import db.DeletionAdapter;
-import db.InsertionAdapter;
-import db.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +20,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class BlockLogDaoImpl implements BlockLogDao {
-    public final Database database;
-    public final InsertionAdapter<BlockLog> insertionAdapter;
-    public final DeletionAdapter<BlockLog> deletionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<BlockLog> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<BlockLog> deletionAdapter;
 
-    public BlockLogDaoImpl(Database __db) {
+    public BlockLogDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new InsertionAdapter<BlockLog>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<BlockLog>(__db) {
             @Override
             public String createQuery() {
                 // A row that conflicts with an existing one replaces it rather than raising an
@@ -35,7 +35,7 @@ public final class BlockLogDaoImpl implements BlockLogDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, BlockLog value) {
+            public void bind(SupportSQLiteStatement statement, BlockLog value) {
                 if (value.phoneNumber == null) {
                     statement.bindNull(1);
                 } else {
@@ -46,7 +46,7 @@ public final class BlockLogDaoImpl implements BlockLogDao {
                 statement.bindLong(2, value.logDate);
             }
         };
-        this.deletionAdapter = new DeletionAdapter<BlockLog>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<BlockLog>(__db) {
             @Override
             public String createQuery() {
                 // Every row with the same logDate is deleted, whatever its phoneNumber.
@@ -54,7 +54,7 @@ public final class BlockLogDaoImpl implements BlockLogDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, BlockLog value) {
+            public void bind(SupportSQLiteStatement statement, BlockLog value) {
                 statement.bindLong(1, value.logDate);
             }
         };
@@ -80,13 +80,13 @@ public final class BlockLogDaoImpl implements BlockLogDao {
     @Override
     public LiveData<List<BlockLog>> getAllLive() {
         // Only the 200 newest logs are returned, newest first. The query takes no bind arguments.
-        final QueryStatement _statement = QueryStatement.acquire("SELECT * FROM call_block_log_table ORDER BY logDate DESC LIMIT 200", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM call_block_log_table ORDER BY logDate DESC LIMIT 200", 0);
         // The callable reruns whenever call_block_log_table changes. The statement is shared by
         // every rerun, so it is released only in finalize.
-        return this.database.invalidationTracker.createLiveData(new String[]{"call_block_log_table"}, false, new Callable<List<BlockLog>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"call_block_log_table"}, false, new Callable<List<BlockLog>>() {
             @Override
             public List<BlockLog> call() throws Exception {
-                Cursor _cursor = DbUtil.query(BlockLogDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(BlockLogDaoImpl.this.database, _statement, false, null);
 
                 try {
                     int _cntPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");

@@ -4,16 +4,20 @@ import app.callblock.data.BlockLog
 import app.repositories.CallLogContactsCoroutine
 import com.ralnezo.callblocker.R
 import com.ralnezo.callblocker.ui.fragments.HistoryFragment
+import app.repositories.ContactLog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadCallHistoryCoroutine(private val fragment: HistoryFragment, private val callLogs: List<BlockLog>) {
+class LoadCallHistoryCoroutine(private val fragment: HistoryFragment, private val callLogs: List<BlockLog>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
-        val context = fragment.U()
+        val context = fragment.requireContext()
         // Contact models are built on Dispatchers.Default; the fragment and its views are touched
         // only after returning to the caller's context.
         val contactModels = withContext(Dispatchers.Default) {
-            CallLogContactsCoroutine(callLogs, context).load()
+            CallLogContactsCoroutine(callLogs, context, null).invoke(this, null) as List<ContactLog>
         }
         fragment.contactLogs = contactModels
         fragment.logAdapter.submitList(fragment.contactLogs)

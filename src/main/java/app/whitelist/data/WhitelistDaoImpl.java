@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import db.Database;
-import db.DeletionAdapter;
-import db.InsertionAdapter;
-import db.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +20,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class WhitelistDaoImpl implements WhitelistDao {
-    public final Database database;
-    public final InsertionAdapter<WhitelistEntry> insertionAdapter;
-    public final DeletionAdapter<WhitelistEntry> deletionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<WhitelistEntry> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<WhitelistEntry> deletionAdapter;
 
-    public WhitelistDaoImpl(Database __db) {
+    public WhitelistDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new InsertionAdapter<WhitelistEntry>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<WhitelistEntry>(__db) {
             @Override
             public String createQuery() {
                 // A row that conflicts with an existing one replaces it rather than raising an
@@ -35,7 +35,7 @@ public final class WhitelistDaoImpl implements WhitelistDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, WhitelistEntry value) {
+            public void bind(SupportSQLiteStatement statement, WhitelistEntry value) {
                 if (value.number == null) {
                     statement.bindNull(1);
                 } else {
@@ -44,7 +44,7 @@ public final class WhitelistDaoImpl implements WhitelistDao {
 
             }
         };
-        this.deletionAdapter = new DeletionAdapter<WhitelistEntry>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<WhitelistEntry>(__db) {
             @Override
             public String createQuery() {
                 // Rows match on the exact number string, so a differently formatted number will
@@ -53,7 +53,7 @@ public final class WhitelistDaoImpl implements WhitelistDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, WhitelistEntry value) {
+            public void bind(SupportSQLiteStatement statement, WhitelistEntry value) {
                 if (value.number == null) {
                     statement.bindNull(1);
                 } else {
@@ -90,7 +90,7 @@ public final class WhitelistDaoImpl implements WhitelistDao {
         try {
             // All entries go in one transaction. Either every row is written, or a failure rolls
             // them all back. An empty list commits nothing.
-            this.insertionAdapter.insertAll(entries);
+            this.insertionAdapter.insert(entries);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -114,13 +114,13 @@ public final class WhitelistDaoImpl implements WhitelistDao {
     @Override
     public LiveData<List<WhitelistEntry>> getAllLive() {
         // No WHERE or ORDER BY clause, so every row is returned in whatever order SQLite yields.
-        final QueryStatement _statement = QueryStatement.acquire("SELECT * FROM whitelist", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM whitelist", 0);
         // The callable reruns whenever the whitelist table changes. The statement is shared by
         // every rerun, so it is released only in finalize.
-        return this.database.invalidationTracker.createLiveData(new String[]{"whitelist"}, false, new Callable<List<WhitelistEntry>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"whitelist"}, false, new Callable<List<WhitelistEntry>>() {
             @Override
             public List<WhitelistEntry> call() throws Exception {
-                Cursor _cursor = DbUtil.query(WhitelistDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(WhitelistDaoImpl.this.database, _statement, false, null);
 
                 try {
                     int _cntNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
@@ -155,9 +155,9 @@ public final class WhitelistDaoImpl implements WhitelistDao {
     public List<WhitelistEntry> getAll() {
         // This statement serves a single query, so it is released together with the cursor in the
         // finally block.
-        QueryStatement _statement = QueryStatement.acquire("SELECT * FROM whitelist", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM whitelist", 0);
         this.database.assertNotMainThread();
-        Cursor _cursor = DbUtil.query(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         try {
             int _cntNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import b.b_2;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import base.PermissionResultCallback;
 
 import com.ralnezo.callblocker.R;
