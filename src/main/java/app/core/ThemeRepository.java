@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralnezo.callblocker.R;
 
@@ -18,7 +18,7 @@ import java.util.Iterator;
  */
 public final class ThemeRepository {
     public static final ThemeRepository INSTANCE = null;
-    public static final z_2<AppTheme> themesLiveData = new z_2<>();
+    public static final MutableLiveData<AppTheme> themesLiveData = new MutableLiveData<>();
 
     /**
      * Ids are not contiguous (no 2), so lookup is by matching id, never by list position.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class BlacklistContactsCoroutine extends SuspendLambda implements Function2 {
+public final class BlacklistContactsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public final List<BlacklistEntry> items;
 

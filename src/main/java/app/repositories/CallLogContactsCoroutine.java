@@ -20,7 +20,7 @@ import android.telephony.PhoneNumberUtils;
         l = {},
         m = "invokeSuspend"
 )
-public final class CallLogContactsCoroutine extends SuspendLambda implements Function2 {
+public final class CallLogContactsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public final List<BlockLog> items;
 

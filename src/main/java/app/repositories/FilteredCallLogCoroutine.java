@@ -25,7 +25,7 @@ import common.ViewUtils;
         l = {},
         m = "invokeSuspend"
 )
-public final class FilteredCallLogCoroutine extends SuspendLambda implements Function2 {
+public final class FilteredCallLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
 
     @Override

@@ -18,7 +18,7 @@ import app.whitelist.data.WhitelistEntry;
         l = {},
         m = "invokeSuspend"
 )
-public final class WhitelistContactsCoroutine extends SuspendLambda implements Function2 {
+public final class WhitelistContactsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public final List<WhitelistEntry> items;
 
