@@ -3,13 +3,13 @@ package app.drawable;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import resource.Preparable;
-import resource.Resource;
-import graphics.BitmapProvider;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.Objects;
 
-public abstract class DrawableResource<T extends Drawable> implements Resource, Preparable {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
     public final T drawable;
 
     public DrawableResource(T drawable) {
@@ -17,7 +17,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
     }
 
     @Override
-    public Object getResource() {
+    public Object get() {
         Drawable.ConstantState constantState = drawable.getConstantState();
         // Drawables with constant state yield a new instance per call; those without are returned
         // as the same shared object.
@@ -25,12 +25,12 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
     }
 
     @Override
-    public void prepareForDraw() {
+    public void initialize() {
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof BitmapProvider) {
-            bitmap = ((BitmapProvider) drawable).getBitmap();
+        } else if (drawable instanceof GifDrawable) {
+            bitmap = ((GifDrawable) drawable).getFirstFrame();
         } else {
             // Only bitmap-backed drawables have a bitmap to prepare.
             return;

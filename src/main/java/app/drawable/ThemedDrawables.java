@@ -1,13 +1,13 @@
 package app.drawable;
 
-import res.TypedValueHolder;
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
-import compat.DrawableSupport;
-import theme.ThemeContextWrapper;
-import content.ForegroundServiceHelper;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
 
 public final class ThemedDrawables {
     /**
@@ -25,7 +25,7 @@ public final class ThemedDrawables {
     public static Drawable loadDrawable(Context drawableContext, Context themeContext, int resId, Resources.Theme theme) {
         try {
             if (vectorsEnabled) {
-                return DrawableSupport.getDrawable(theme != null ? new ThemeContextWrapper(themeContext, theme) : themeContext, resId);
+                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(themeContext, theme) : themeContext, resId);
             }
         } catch (NoClassDefFoundError e) {
             vectorsEnabled = false;
@@ -33,17 +33,13 @@ public final class ThemedDrawables {
             // Rethrown when both contexts share a package; only another package's context falls
             // back to the helper loader.
             if (drawableContext.getPackageName().equals(themeContext.getPackageName())) throw e;
-            // Static read before the fallback lookup
-            Object state = ForegroundServiceHelper.helperState;
-            return ForegroundServiceHelper.Loader.load(themeContext, resId);
+            return ContextCompat.getDrawable(themeContext, resId);
         } catch (Resources.NotFoundException e) {
             // ignore
         }
         // An explicit theme wins over the theme context's own theme.
         Resources.Theme drawableTheme = theme == null ? themeContext.getTheme() : theme;
         Resources resources = themeContext.getResources();
-        // Static read before the resources lookup
-        ThreadLocal<TypedValue> typedValue = TypedValueHolder.typedValue;
-        return resources.getDrawable(resId, drawableTheme);
+        return ResourcesCompat.getDrawable(resources, resId, drawableTheme);
     }
 }

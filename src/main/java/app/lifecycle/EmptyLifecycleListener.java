@@ -1,7 +1,9 @@
 package app.lifecycle;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+
 /** A class that provides empty implementations of the lifecycle callbacks. */
-public class EmptyLifecycleListener implements LifecycleMonitor {
+public class EmptyLifecycleListener implements ConnectivityMonitor {
 
     /** An empty noop for onDestroy. */
     @Override

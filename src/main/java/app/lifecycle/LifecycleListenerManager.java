@@ -1,13 +1,15 @@
 package app.lifecycle;
 
-import util.CollectionUtil;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
 /** A manager class to handle starting, stopping and destroying listeners. */
-public class LifecycleListenerManager implements LifecycleRegistry {
+public class LifecycleListenerManager implements Lifecycle {
     /**
      * Listeners are held weakly, so a listener dropped elsewhere leaves the set without
      * removeListener. Each notification loop iterates a snapshot, so callbacks may add or remove
@@ -52,7 +54,7 @@ public class LifecycleListenerManager implements LifecycleRegistry {
         // The flag is set before notifying, so a listener added during the loop sees the destroyed
         // state.
         isDestroyed = true;
-        for (LifecycleListener lifecycleListener : CollectionUtil.snapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onDestroy();
         }
     }
@@ -61,7 +63,7 @@ public class LifecycleListenerManager implements LifecycleRegistry {
     public void onStart() {
         // The flag is set before notifying, so a listener added during the loop receives onStart.
         isStarted = true;
-        for (LifecycleListener lifecycleListener : CollectionUtil.snapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStart();
         }
     }
@@ -69,7 +71,7 @@ public class LifecycleListenerManager implements LifecycleRegistry {
     /** Sets a lifecycle event of onStop and calls for the child listeners. */
     public void onStop() {
         isStarted = false;
-        for (LifecycleListener lifecycleListener : CollectionUtil.snapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStop();
         }
     }

@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import request.Request;
+import com.bumptech.glide.request.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -15,10 +15,10 @@ public abstract class LoaderManager {
 	 * {@link androidx.lifecycle.ViewModelStore}.
 	 */
 	public static <T extends LifecycleOwner & ViewModelStoreOwner>
-	LoaderManager getInstance(T owner) {
+	androidx.loader.app.LoaderManager getInstance(T owner) {
 		// Each call builds a new LoaderManagerImpl; the type bound requires the owner to be both a
 		// LifecycleOwner and a ViewModelStoreOwner, so its own store can back it.
-		return new LoaderManagerImpl(owner, owner.getViewModelStore());
+		return androidx.loader.app.LoaderManager.getInstance(owner);
 	}
 
 	/**

@@ -3,9 +3,10 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import randombase.RandomBase;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomProvider extends RandomBase {
+// kotlin.random.AbstractPlatformRandom is Kotlin-internal (public to Java); the stdlib has no public base for it.
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
 
   /**
    * Gets the {@link java.util.concurrent.ThreadLocalRandom} instance for the current thread.
@@ -13,7 +14,7 @@ public final class ThreadLocalRandomProvider extends RandomBase {
    * @return the {@link Random} object for the current thread
    */
   @Override
-  public Random getRandom() {
+  public Random getImpl() {
     // The instance is bound to the calling thread; fetch it per call instead of sharing it.
     ThreadLocalRandom current = ThreadLocalRandom.current();
     return current;

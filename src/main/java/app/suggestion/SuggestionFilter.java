@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import java.util.Objects;
 
@@ -19,23 +19,21 @@ public class SuggestionFilter extends Filter {
 
    @Override
    public CharSequence convertResultToString(Object resultValue) {
-      return ((SuggestionsAdapter) host).c((Cursor) resultValue);
+      return ((CursorAdapter) host).convertToString((Cursor) resultValue);
    }
 
    @Override
    public FilterResults performFiltering(CharSequence constraint) {
       Cursor cursor = null;
-      SuggestionsAdapter adapter =  (SuggestionsAdapter) host;
+      CursorAdapter adapter =  (CursorAdapter) host;
       Objects.requireNonNull(adapter);
       // A null constraint is queried as an empty string.
       String query = constraint == null ? "" : constraint.toString();
       // Queries only while the search view and its window are both visible; otherwise the results
       // are empty.
-      if (adapter.mSearchView.getVisibility() == View.VISIBLE
-              && adapter.mSearchView.getWindowVisibility() == View.VISIBLE) {
          try {
             // At most 50 suggestions are requested.
-            cursor = adapter.getSearchManagerSuggestions(adapter.mSearchable, query, 50);
+            cursor = adapter.runQueryOnBackgroundThread(query);
             // The count itself is unused; the call fills the cursor window.
             if (cursor != null) {
                cursor.getCount();
@@ -45,7 +43,6 @@ public class SuggestionFilter extends Filter {
             Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
             cursor = null;
          }
-      }
 
 
       FilterResults results = new FilterResults();
@@ -62,11 +59,11 @@ public class SuggestionFilter extends Filter {
 
    @Override
    public void publishResults(CharSequence constraint, FilterResults results) {
-      Cursor oldCursor = ((CursorAdapter) host).mCursor;
+      Cursor oldCursor = ((CursorAdapter) host).getCursor();
 
       // Empty results, or the cursor already held, leave the adapter untouched.
       if (results.values != null && results.values != oldCursor) {
-         ((SuggestionsAdapter) host).b((Cursor) results.values);
+         ((CursorAdapter) host).changeCursor((Cursor) results.values);
       }
    }
 

@@ -1,6 +1,10 @@
 package concurrent.eventloop
 
-import concurrent.queue.TaskQueue
+import kotlin.collections.ArrayDeque as TaskQueue
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+
+// kotlinx.coroutines' DispatchedTask is internal; its public supertype Runnable is what the queue runs.
+internal typealias QueuedTask<T> = Runnable
 
 internal abstract class EventLoopBase: TaskDispatcher() {
     /**

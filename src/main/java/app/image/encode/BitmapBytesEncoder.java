@@ -2,11 +2,11 @@ package app.image.encode;
 
 import android.graphics.Bitmap;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import decode.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resources.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -25,7 +25,7 @@ public class BitmapBytesEncoder implements ResourceTranscoder<Bitmap, byte[]> {
   }
 
   @Override
-  public Resource<byte[]> transcode(Resource<Bitmap> resource, DecodeOptions options) {
+  public Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     resource.get().compress(format, quality, os);
     // The source bitmap is recycled once compressed, so callers must not touch it after transcode.

@@ -1,8 +1,8 @@
 package app.image.encode;
 
-import decode.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resources.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
@@ -12,7 +12,7 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
   public static final IdentityTranscoder<?> IDENTITY = new IdentityTranscoder<>();
 
   @Override
-  public Resource<Z> transcode(Resource<Z> toTranscode, DecodeOptions options) {
+  public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
     return toTranscode;
   }
 }

@@ -1,12 +1,12 @@
 package app.image.encode;
 
-import decode.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resources.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into a resource of type R.
  */
 public interface ResourceTranscoder<Z, R> {
-  public abstract Resource<R> transcode(Resource<Z> toTranscode, DecodeOptions options);
+  public abstract Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

@@ -3,11 +3,11 @@ package app.ui.overlay;
 import android.content.Context;
 import android.graphics.Color;
 
-import attr.AttrUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
-import color.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
-import view.ViewUtils;
+import com.google.android.material.color.MaterialColors;
 
 import com.ralnezo.callblocker.R;
 
@@ -22,17 +22,17 @@ public class ElevationOverlayProvider {
 
   public ElevationOverlayProvider(Context context) {
     this.enabled =
-        AttrUtils.resolveBoolean(
+        MaterialAttributes.resolveBoolean(
             context,
                 R.attr.elevationOverlayEnabled,
             false);
     this.overlayColor =
-        ViewUtils.getColor(
+        MaterialColors.getColor(
             context,
                 R.attr.elevationOverlayColor,
             0);
     this.surfaceColor =
-        ViewUtils.getColor(
+        MaterialColors.getColor(
             context,
                 R.attr.colorSurface,
             0);
@@ -42,7 +42,7 @@ public class ElevationOverlayProvider {
   public int compositeOverlayWithElevation(int originalColor, float elevation) {
     // Only colors equal to the surface color, ignoring alpha, get an overlay. Other colors, or a
     // disabled overlay, come back unchanged.
-    if (!enabled || (ColorUtil.setAlphaComponent(originalColor, 255) != surfaceColor)) {
+    if (!enabled || (ColorUtils.setAlphaComponent(originalColor, 255) != surfaceColor)) {
       return originalColor;
     }
 
@@ -59,12 +59,12 @@ public class ElevationOverlayProvider {
     // The opacity is a percentage: divided by 100 and capped at 1.
     float elevationOverlayAlphaFraction = Math.min(rawOpacity / 100f, 1f);
 
-    int alphaMultipliedOriginalColor = ColorUtil.setAlphaComponent(originalColor, 255);
+    int alphaMultipliedOriginalColor = ColorUtils.setAlphaComponent(originalColor, 255);
     int elevationOverlayComposited =
-        ViewUtils.layer(alphaMultipliedOriginalColor, overlayColor, elevationOverlayAlphaFraction);
+        MaterialColors.layer(alphaMultipliedOriginalColor, overlayColor, elevationOverlayAlphaFraction);
     // Compositing is done on the opaque color, then the original alpha is put back.
     int originalAlpha = Color.alpha(originalColor);
 
-    return ColorUtil.setAlphaComponent(elevationOverlayComposited, originalAlpha);
+    return ColorUtils.setAlphaComponent(elevationOverlayComposited, originalAlpha);
   }
 }

@@ -1,13 +1,13 @@
-package app.registry;
+package com.bumptech.glide.module;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Deprecated; LegacyModuleBase supplies a no-op implementation of this method.
  */
 @Deprecated
 public interface LegacyRegistrar {
-  void registerComponents(Context context, c_2 glide);
+  void registerComponents(Context context, GlideBuilder glide);
 }

@@ -1,4 +1,4 @@
-package app.fab;
+package com.google.android.material.floatingactionbutton;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -10,118 +10,117 @@ import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.floatingactionbutton.d_2;
 
-import shadow.ShadowDelegate;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FabImplLollipop extends d_2 {
-  public FabImplLollipop(FloatingActionButton view, ShadowDelegate shadowViewDelegate) {
+public class FabImplLollipop extends FloatingActionButtonImpl {
+  public FabImplLollipop(FloatingActionButton view, ShadowViewDelegate shadowViewDelegate) {
     super(view, shadowViewDelegate);
   }
 
   @Override
-  public float c() {
-    return s.getElevation();
+  public float getElevation() {
+    return view.getElevation();
   }
 
   @Override
-  public void i(int[] state) {
+  public void onDrawableStateChanged(int[] state) {
     // On API 21 elevation and translation are applied directly instead of through a StateListAnimator.
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-      if (s.isEnabled()) {
-        s.setElevation(d);
+      if (view.isEnabled()) {
+        view.setElevation(elevation);
         // Pressed is checked first, so it wins over focused or hovered.
-        if (s.isPressed()) {
-          s.setTranslationZ(f);
-        } else if (s.isFocused() || s.isHovered()) {
-          s.setTranslationZ(e);
+        if (view.isPressed()) {
+          view.setTranslationZ(pressedTranslationZ);
+        } else if (view.isFocused() || view.isHovered()) {
+          view.setTranslationZ(hoveredFocusedTranslationZ);
         } else {
-          s.setTranslationZ(0f);
+          view.setTranslationZ(0f);
         }
       } else {
         // A disabled button drops both elevation and translationZ to zero.
-        s.setElevation(0f);
-        s.setTranslationZ(0f);
+        view.setElevation(0f);
+        view.setTranslationZ(0f);
       }
     }
   }
 
   @Override
-  public void j(float elevation, float pressedTranslationZ, float hoveredFocusedTranslationZ) {
+  public void onElevationsChanged(float elevation, float pressedTranslationZ, float hoveredFocusedTranslationZ) {
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-      s.refreshDrawableState();
+      view.refreshDrawableState();
     } else {
       // StateListAnimator runs the first entry whose state matches, so the order of addState calls
       // sets priority.
       StateListAnimator stateListAnimator = new StateListAnimator();
       stateListAnimator.addState(
-          y, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+          PRESSED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
       stateListAnimator.addState(
-          z,
+          HOVERED_FOCUSED_ENABLED_STATE_SET,
           createElevationAnimator(elevation, pressedTranslationZ));
       stateListAnimator.addState(
-          A,
+          FOCUSED_ENABLED_STATE_SET,
           createElevationAnimator(elevation, pressedTranslationZ));
       stateListAnimator.addState(
-          B,
+          HOVERED_ENABLED_STATE_SET,
           createElevationAnimator(elevation, pressedTranslationZ));
 
       AnimatorSet set = new AnimatorSet();
       List<Animator> animators = new ArrayList<>();
-      animators.add(ObjectAnimator.ofFloat(s, "elevation", elevation).setDuration(0));
+      animators.add(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0));
 
       // On API 22 to 24 an extra 100 ms step keeps translationZ at its current value first, so
       // this state lasts 200 ms instead of 100.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
         animators.add(
-            ObjectAnimator.ofFloat(s, View.TRANSLATION_Z, s.getTranslationZ())
+            ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, view.getTranslationZ())
                 .setDuration(100));
       }
 
-      animators.add(ObjectAnimator.ofFloat(s, View.TRANSLATION_Z, 0f).setDuration(100));
+      animators.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, 0f).setDuration(100));
 
       set.playSequentially(animators.toArray((new Animator[0])));
-      set.setInterpolator(x);
+      set.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
 
-      stateListAnimator.addState(C, set);
+      stateListAnimator.addState(ENABLED_STATE_SET, set);
 
       // Added last, so it applies only when no earlier entry matches.
-      stateListAnimator.addState(D, createElevationAnimator(0f, 0f));
+      stateListAnimator.addState(EMPTY_STATE_SET, createElevationAnimator(0f, 0f));
 
-      s.setStateListAnimator(stateListAnimator);
+      view.setStateListAnimator(stateListAnimator);
     }
 
-    if (o()) {
-      s();
+    if (shouldAddPadding()) {
+      updatePadding();
       throw null;
     }
   }
 
   @Override
-  public void g() {}
+  public void jumpDrawableToCurrentState() {}
 
   @Override
-  public void h() {
-    s();
+  public void onCompatShadowChanged() {
+    updatePadding();
     throw null;
   }
 
   @Override
-  public void n(ColorStateList list) {}
+  public void setRippleColor(ColorStateList list) {}
 
   @Override
-  public void r() {}
+  public void updateFromViewRotation() {}
 
   @Override
-  public void d(Rect rect) {
-    if (((FloatingActionButton.b_2) t).this$0.n) {
-      super.d(rect);
-    } else if (!q()) {
+  public void getPadding(Rect rect) {
+    if (shadowViewDelegate.isCompatPaddingEnabled()) {
+      super.getPadding(rect);
+    } else if (!shouldExpandBoundsForA11y()) {
       // Negative half the size on every side; a size of 56 gives -28.
-      int minOffset = (0 - s.getSizeDimension()) / 2;
+      int minOffset = (0 - view.getSizeDimension()) / 2;
       rect.set(minOffset, minOffset, minOffset, minOffset);
     } else {
       rect.set(0, 0, 0, 0);
@@ -129,8 +128,8 @@ public class FabImplLollipop extends d_2 {
   }
 
   @Override
-  public boolean o() {
-    return ((FloatingActionButton.b_2) t).this$0.n || !q();
+  public boolean shouldAddPadding() {
+    return shadowViewDelegate.isCompatPaddingEnabled() || !shouldExpandBoundsForA11y();
   }
 
   /**
@@ -140,11 +139,11 @@ public class FabImplLollipop extends d_2 {
       float elevation, float translationZ) {
     AnimatorSet set = new AnimatorSet();
 
-    Animator elevationAnimator = ObjectAnimator.ofFloat(s, "elevation", elevation).setDuration(0);
-    Animator translationZAnimator = ObjectAnimator.ofFloat(s, View.TRANSLATION_Z, translationZ).setDuration(100);
+    Animator elevationAnimator = ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0);
+    Animator translationZAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, translationZ).setDuration(100);
 
     set.play(elevationAnimator).with(translationZAnimator);
-    set.setInterpolator(d_2.x);
+    set.setInterpolator(FloatingActionButtonImpl.ELEVATION_ANIM_INTERPOLATOR);
 
     return set;
   }

@@ -1,13 +1,13 @@
-package app.registry;
+package com.bumptech.glide.module;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Subclasses inherit a no-op registerComponents and override it only when needed.
  */
 public abstract class LegacyModuleBase extends RegistryModuleBase implements LegacyRegistrar {
   @Override
-  public void registerComponents(Context context, c_2 glide) {}
+  public void registerComponents(Context context, GlideBuilder glide) {}
 }
