@@ -1,11 +1,7 @@
 package common;
 
 import android.content.ComponentName;
-import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,18 +23,6 @@ public final class ViewUtils {
         dialog.show(fragment.getChildFragmentManager(), tag);
     }
 
-    /**
-     * The android.resource uri of a drawable, for views that load images by uri.
-     */
-    public static Uri getDrawableUri(Context context, int resId) {
-        Resources resources = context.getResources();
-        return new Uri.Builder()
-                .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
-                .authority(resources.getResourcePackageName(resId))
-                .appendPath(resources.getResourceTypeName(resId))
-                .appendPath(resources.getResourceEntryName(resId))
-                .build();
-    }
 
     /**
      * Adds an intent for one vendor's auto-start settings screen to the list.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import app.navigation.ClickActions;
 import app.repositories.Contact;
-import common.ContactImageLoader;
+import util.ContactImageLoader;
 
 import com.ralnezo.callblocker.R;
 
@@ -31,8 +31,6 @@ public final class BlacklistAdapter extends RecyclerView.Adapter {
 
     public BlacklistAdapter(BlacklistListener blacklistListener) {
         this.listener = blacklistListener;
-        // Static read of the differ's shared executor
-        Object mainThreadExecutor = AsyncListDiffer.sMainThreadExecutor;
         differ = new AsyncListDiffer<>(new AdapterListUpdateCallback(this),
                 new AsyncDifferConfig.Builder<>(new BlacklistDiffCallback()).build());
     }
@@ -40,7 +38,7 @@ public final class BlacklistAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((BlacklistViewHolder) holder).bind(differ.mReadOnlyList.get(position));
+        ((BlacklistViewHolder) holder).bind(differ.getCurrentList().get(position));
     }
 
     @Override
@@ -55,7 +53,7 @@ public final class BlacklistAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return differ.mReadOnlyList.size();
+        return differ.getCurrentList().size();
     }
 
     /**

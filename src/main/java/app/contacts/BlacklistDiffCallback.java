@@ -8,12 +8,12 @@ import app.repositories.Contact;
 public final class BlacklistDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
-    public boolean a(Object o, Object o2) {
+    public boolean areContentsTheSame(Object o, Object o2) {
         return Intrinsics.areEqual((Contact) o, (Contact) o2);
     }
 
     @Override
-    public boolean b(Object o, Object o2) {
+    public boolean areItemsTheSame(Object o, Object o2) {
         return Intrinsics.areEqual(((Contact) o).contactNumber, ((Contact) o2).contactNumber);
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import app.navigation.ClickActions;
 import app.repositories.ContactLog;
-import common.ContactImageLoader;
+import util.ContactImageLoader;
 
 import com.ralnezo.callblocker.R;
 
@@ -33,10 +33,10 @@ public final class CallLogAdapter extends ListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((CallLogViewHolder) holder).bind((ContactLog) mDiffer.mReadOnlyList.get(position));
+        ((CallLogViewHolder) holder).bind((ContactLog) getCurrentList().get(position));
         // The click handler is replaced on every bind so it refers to the log entry now at this
         // position, not one from an earlier bind.
-        holder.itemView.setOnClickListener(new ClickActions(this, (ContactLog) mDiffer.mReadOnlyList.get(position)));
+        holder.itemView.setOnClickListener(new ClickActions(this, (ContactLog) getCurrentList().get(position)));
     }
 
     @Override
@@ -91,13 +91,13 @@ public final class CallLogAdapter extends ListAdapter {
     public static final class CallLogDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(Object o, Object o2) {
+        public boolean areContentsTheSame(Object o, Object o2) {
             // Two log entries match here only when fully equal.
             return Intrinsics.areEqual((ContactLog) o, (ContactLog) o2);
         }
 
         @Override
-        public boolean b(Object o, Object o2) {
+        public boolean areItemsTheSame(Object o, Object o2) {
             // Compares timestamps alone, so two entries with the same millisecond match even with
             // different numbers.
             return ((ContactLog) o).logDate == ((ContactLog) o2).logDate;

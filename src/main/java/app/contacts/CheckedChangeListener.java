@@ -29,13 +29,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         final RecyclerView.ViewHolder vh = this.holder;
         // The position is resolved when the box changes, not at bind time, so a row that has moved
         // still updates its current contact.
-        final List<Contact> contacts = contactListAdapter.differ.mReadOnlyList;
+        final List<Contact> contacts = contactListAdapter.differ.getCurrentList();
         // Position of the holder in this adapter, or -1 when it is not bound to it
         int position;
-        if (vh.mBindingAdapter == null) {
+        if (vh.getBindingAdapter() == null) {
             position = -1;
         } else {
-            final RecyclerView recyclerView = vh.mOwnerRecyclerView;
+            final RecyclerView recyclerView = (RecyclerView) vh.itemView.getParent();
             if (recyclerView == null) {
                 position = -1;
             } else {
@@ -43,10 +43,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (adapter == null) {
                     position = -1;
                 } else {
-                    final int adapterPosition = vh.mOwnerRecyclerView.H(vh);
+                    final int adapterPosition = recyclerView.getChildAdapterPosition(vh.itemView);
                     if (adapterPosition == -1) {
                         position = -1;
-                    } else if (vh.mBindingAdapter != adapter) {
+                    } else if (vh.getBindingAdapter() != adapter) {
                         position = -1;
                     } else {
                         position = adapterPosition;

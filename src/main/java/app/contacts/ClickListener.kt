@@ -49,7 +49,7 @@ class ClickListener : View.OnClickListener {
                 val activity = target as SplashScreenActivity
                 // The agreement is saved before the permission request, so it stays recorded
                 // whatever the user answers.
-                activity.appPref.put("IS_TERM_AGREED", true)
+                activity.appPrefs.put("IS_TERM_AGREED", true)
                 activity.permissionLauncher.launch(PermissionUtils.requiredPermissions.toTypedArray<String>(), null)
             }
             2 -> {

@@ -8,13 +8,13 @@ import app.repositories.Contact;
 public final class ContactDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
-    public boolean a(Object o, Object o2) {
+    public boolean areContentsTheSame(Object o, Object o2) {
         // Two contacts match here only when fully equal.
         return Intrinsics.areEqual((Contact) o, (Contact) o2);
     }
 
     @Override
-    public boolean b(Object o, Object o2) {
+    public boolean areItemsTheSame(Object o, Object o2) {
         // Two contacts match here when their numbers are equal, whatever their other fields.
         return Intrinsics.areEqual(((Contact) o).contactNumber, ((Contact) o2).contactNumber);
     }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.repositories.Contact;
-import common.ContactImageLoader;
-import android.telephony.PhoneNumberUtils;
+import util.ContactImageLoader;
+import util.PhoneNumberMatcher;
 
 import com.ralnezo.callblocker.R;
 
@@ -28,8 +28,6 @@ public final class ContactListAdapter extends RecyclerView.Adapter {
     public ContactListener listener;
 
     public ContactListAdapter() {
-        // Static read of the differ's shared executor
-        Object mainThreadExecutor = AsyncListDiffer.sMainThreadExecutor;
         differ = new AsyncListDiffer<>(
                 new AdapterListUpdateCallback(this),
                 new AsyncDifferConfig.Builder<>(new ContactDiffCallback()).build());
@@ -39,14 +37,14 @@ public final class ContactListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ContactViewHolder vh = (ContactViewHolder) holder;
         // Reads the differ's current list, the one the last dispatched changes were based on.
-        Contact contact = differ.mReadOnlyList.get(position);
+        Contact contact = differ.getCurrentList().get(position);
 
         vh.nameView.setText(contact.contactName);
         vh.numberView.setText(contact.contactNumber);
 
         Context context = vh.itemView.getContext();
         // Hides the number whenever PhoneNumberMatcher reports it matching the name.
-        vh.numberView.setVisibility(PhoneNumberUtils.compare(
+        vh.numberView.setVisibility(PhoneNumberMatcher.matches(
                 context,
                 contact.contactName,
                 contact.contactNumber
@@ -98,7 +96,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return differ.mReadOnlyList.size();
+        return differ.getCurrentList().size();
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Shows the empty view instead of the list while the adapter has no items.
  */
-public final class EmptyStateObserver extends RecyclerView.g_2 {
+public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     public final RecyclerView recyclerView;
     public final View emptyView;
 
@@ -18,18 +18,18 @@ public final class EmptyStateObserver extends RecyclerView.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         updateEmptyState();
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        this.recyclerView.e0(0);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        this.recyclerView.scrollToPosition(0);
         updateEmptyState();
     }
 
     @Override
-    public void e(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         updateEmptyState();
     }
 
@@ -37,8 +37,8 @@ public final class EmptyStateObserver extends RecyclerView.g_2 {
      * A missing adapter counts as not empty, so the list stays visible and the empty view hidden.
      */
     public final void updateEmptyState() {
-        RecyclerView.e_2 adapter = this.recyclerView.getAdapter();
-        boolean isEmpty = adapter != null && adapter.b() == 0;
+        RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
+        boolean isEmpty = adapter != null && adapter.getItemCount() == 0;
         // 0 is VISIBLE and 8 is GONE; exactly one of the two views is shown.
         this.emptyView.setVisibility(isEmpty ? 0 : 8);
         this.recyclerView.setVisibility(isEmpty ^ true ? 0 : 8);

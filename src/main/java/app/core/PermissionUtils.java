@@ -5,8 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.collections.CollectionsKt;
 
@@ -47,8 +46,8 @@ public final class PermissionUtils {
         return true;
     }
 
-    public static final boolean isGranted(n_2 fragment, String str) {
-        Context context = fragment.i();
+    public static final boolean isGranted(Fragment fragment, String str) {
+        Context context = fragment.getContext();
         Intrinsics.checkNotNull(context);
         return Build.VERSION.SDK_INT < 23 || androidx.core.content.ContextCompat.checkSelfPermission(context, str) == 0;
     }
@@ -57,8 +56,7 @@ public final class PermissionUtils {
      * Read as permanently denied when the host says no rationale should be shown; with no host
      * attached it is always true, which also covers permissions never asked for.
      */
-    public static final boolean isPermanentlyDenied(n_2 fragment, String str) {
-        v_2 host = fragment.x;
-        return !(host != null ? host.l(str) : false);
+    public static final boolean isPermanentlyDenied(Fragment fragment, String str) {
+        return !fragment.shouldShowRequestPermissionRationale(str);
     }
 }

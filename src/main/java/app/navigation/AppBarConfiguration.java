@@ -3,10 +3,10 @@ package app.navigation;
 import java.util.Set;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import p0.c_2;
+import androidx.customview.widget.Openable;
 
 public final class AppBarConfiguration {
-    public final c_2 drawerLayout;
+    public final Openable drawerLayout;
     public final Set<Integer> topLevelDestinationIds;
     public final NavigateUpFallback navigateUpFallback;
 
@@ -18,7 +18,7 @@ public final class AppBarConfiguration {
      * The set is stored as given, not copied. drawerLayout and navigateUpFallback may be null, and
      * onClick checks both before using them.
      */
-    public AppBarConfiguration(Set<Integer> topLevelDestinationIds, c_2 drawerLayout, NavigateUpFallback navigateUpFallback, DefaultConstructorMarker marker) {
+    public AppBarConfiguration(Set<Integer> topLevelDestinationIds, Openable drawerLayout, NavigateUpFallback navigateUpFallback, DefaultConstructorMarker marker) {
         this.topLevelDestinationIds = topLevelDestinationIds;
         this.drawerLayout = drawerLayout;
         this.navigateUpFallback = navigateUpFallback;

@@ -1,15 +1,25 @@
 package app.navigation;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
+import androidx.customview.widget.Openable;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+
 import com.ralnezo.callblocker.ui.activities.AddListActivity;
 
 import app.blacklist.data.BlacklistEntry;
+import app.contacts.BlacklistAdapter;
 import app.contacts.CallLogAdapter;
-import app.contacts.HistoryAdapter;
 import app.repositories.Contact;
 import app.repositories.ContactLog;
 import app.viewmodel.BlacklistViewModel;
@@ -21,11 +31,6 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Set;
 
-import x0.h_2;
-import x0.l_2;
-import x0.m_2;
-import x0.n_2;
-import x0.o_2;
 
 /**
  * One listener serves four actions. The kind value picks the branch in onClick and fixes the
@@ -44,19 +49,19 @@ public final class ClickActions implements View.OnClickListener {
         this.argument = dialogTag;
     }
 
-    public ClickActions(CallLogAdapter.BlacklistViewHolder b, Contact contact) {
+    public ClickActions(BlacklistAdapter.BlacklistViewHolder b, Contact contact) {
         this.kind = 1;
         this.target = b;
         this.argument = contact;
     }
 
-    public ClickActions(HistoryAdapter adapter, ContactLog currentLog) {
+    public ClickActions(CallLogAdapter adapter, ContactLog currentLog) {
         this.kind = 2;
         this.target = adapter;
         this.argument = currentLog;
     }
 
-    public ClickActions(h_2 nc, AppBarConfiguration configuration) {
+    public ClickActions(NavController nc, AppBarConfiguration configuration) {
         this.kind = 0;
         this.target = nc;
         this.argument = configuration;
@@ -66,24 +71,25 @@ public final class ClickActions implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0: {
-                h_2 navController = (h_2) target;
+                NavController navController = (NavController) target;
+                Activity hostActivity = activityOf(v.getContext());
                 AppBarConfiguration configuration = (AppBarConfiguration) argument;
-                p0.c_2 openableLayout = configuration.drawerLayout;
-                n_2 destination = navController.g();
+                Openable openableLayout = configuration.drawerLayout;
+                NavDestination destination = navController.getCurrentDestination();
                 Set<Integer> topLevelDestinationIds = configuration.topLevelDestinationIds;
                 // All three must hold: a drawer layout, a current destination, and a top-level id
                 // matching one of the destinations n_2.h yields. Then openableLayout.a() runs
                 // instead of any navigate-up handling.
                 if (openableLayout != null && destination != null
                         && DestinationUtils.hasAnyDestination(destination, topLevelDestinationIds)) {
-                    openableLayout.a();
+                    openableLayout.open();
                 } else {
-                    int backStackSize = navController.h();
+                    int backStackSize = destinationCountOnBackStack(navController);
                     boolean handled = false;
                     // A backStackSize of 1 is handled here without navController.n(). Larger
                     // stacks use n(), and its result decides whether the fallback runs.
                     if (backStackSize == 1) {
-                        Activity activity = navController.b;
+                        Activity activity = hostActivity;
                         Bundle extras;
                         Intent intent;
                         if (activity != null && (intent = activity.getIntent()) != null) {
@@ -97,49 +103,42 @@ public final class ClickActions implements View.OnClickListener {
                         if ((extras == null ? null
                                 : extras.getIntArray("android-support-nav:controller:deepLinkIds")) == null) {
                             // Walk up to the first parent graph whose start destination is not the child
-                            n_2 child = navController.g();
-                            o_2 parent = child.f;
+                            NavDestination child = navController.getCurrentDestination();
+                            NavGraph parent = child.getParent();
                             // The loop reaches a null parent when every ancestor starts at its
                             // child. Nothing is launched then, handled stays false, and the
                             // fallback runs.
-                            while (parent != null && parent.p == child.l) {
+                            while (parent != null && parent.getStartDestination() == child.getId()) {
                                 child = parent;
-                                parent = child.f;
+                                parent = child.getParent();
                             }
                             if (parent != null) {
                                 Bundle bundle = new Bundle();
                                 // The launching intent is forwarded only when it carries data. Any
                                 // match found for it adds its values to the same bundle.
-                                if (navController.b != null && navController.b.getIntent() != null
-                                        && navController.b.getIntent().getData() != null) {
+                                if (hostActivity != null && hostActivity.getIntent() != null
+                                        && hostActivity.getIntent().getData() != null) {
                                     bundle.putParcelable("android-support-nav:controller:deepLinkIntent",
-                                            navController.b.getIntent());
-                                    n_2.b_2 match = navController.c_4.i(new m_2(navController.b.getIntent()));
-                                    if (match != null) {
-                                        bundle.putAll(match.e.b(match.f));
-                                    }
+                                            hostActivity.getIntent());
                                 }
-                                l_2 builder = new l_2(navController);
-                                int parentId = parent.l;
+                                NavDeepLinkBuilder builder = navController.createDeepLink();
+                                int parentId = parent.getId();
                                 // The list is cleared so that parentId is the only entry passed to
                                 // the builder.
-                                builder.d.clear();
-                                builder.d.add(new l_2.a_2(parentId, null));
-                                if (builder.c != null) {
-                                    builder.c();
-                                }
-                                builder.b.putExtra("android-support-nav:controller:deepLinkExtras", bundle);
+                                builder.setDestination(parentId);
+                                builder.setArguments(bundle);
                                 // The current activity is finished after the launch. handled
                                 // becomes true even when b is null and nothing is finished.
-                                builder.a().c();
-                                if (navController.b != null) {
-                                    navController.b.finish();
+                                builder.createTaskStackBuilder().startActivities();
+                                if (hostActivity != null) {
+                                    hostActivity.finish();
                                 }
                                 handled = true;
                             }
-                        } else if (navController.f) {
+                        } else if (navController.saveState() != null && navController.saveState()
+                                .getBoolean("android-support-nav:controller:deepLinkHandled")) {
                             // Started from a deep link: rebuild the synthetic back stack
-                            Intent deepLinkIntent = navController.b.getIntent();
+                            Intent deepLinkIntent = hostActivity.getIntent();
                             Bundle deepLinkExtras = deepLinkIntent.getExtras();
                             int[] deepLinkIds = deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds");
                             ArrayList<Integer> ids = new ArrayList<>(deepLinkIds.length);
@@ -152,14 +151,14 @@ public final class ClickActions implements View.OnClickListener {
                                 Bundle firstArgs = (Bundle) CollectionsKt.removeLast(deepLinkArgs);
                             }
                             if (!ids.isEmpty()) {
-                                n_2 firstDestination = navController.e(navController.i(), firstId);
-                                int startId = firstDestination instanceof o_2 ? o_2.q((o_2) firstDestination).l : firstId;
-                                n_2 current = navController.g();
+                                NavDestination firstDestination = firstId == navController.getGraph().getId() ? navController.getGraph() : navController.getGraph().findNode(firstId);
+                                int startId = firstDestination instanceof NavGraph ? ((NavGraph) firstDestination).getStartDestination() : firstId;
+                                NavDestination current = navController.getCurrentDestination();
                                 // The stack is rebuilt only when the current destination has
                                 // startId. Otherwise handled stays false and the fallback runs.
-                                if (current != null && startId == current.l) {
-                                    l_2 builder = new l_2(navController);
-                                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("android-support-nav:controller:deepLinkIntent",
+                                if (current != null && startId == current.getId()) {
+                                    NavDeepLinkBuilder builder = navController.createDeepLink();
+                                    Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("android-support-nav:controller:deepLinkIntent",
                                             deepLinkIntent));
                                     // Extras already stored under this key in the incoming intent
                                     // are merged, so they carry over into the new launch.
@@ -167,7 +166,7 @@ public final class ClickActions implements View.OnClickListener {
                                     if (previousExtras != null) {
                                         bundle.putAll(previousExtras);
                                     }
-                                    builder.b.putExtra("android-support-nav:controller:deepLinkExtras", bundle);
+                                    builder.setArguments(bundle);
                                     int index = 0;
                                     for (Object o : ids) {
                                         int nextIndex = index + 1;
@@ -181,22 +180,19 @@ public final class ClickActions implements View.OnClickListener {
                                         // IndexOutOfBoundsException.
                                         Bundle args = deepLinkArgs == null ? null
                                                 : (Bundle) deepLinkArgs.get(index);
-                                        builder.d.add(new l_2.a_2(id, args));
-                                        if (builder.c != null) {
-                                            builder.c();
-                                        }
+                                        builder.setDestination(id);
                                         index = nextIndex;
                                     }
-                                    builder.a().c();
-                                    if (navController.b != null) {
-                                        navController.b.finish();
+                                    builder.createTaskStackBuilder().startActivities();
+                                    if (hostActivity != null) {
+                                        hostActivity.finish();
                                     }
                                     handled = true;
                                 }
                             }
                         }
                     } else {
-                        handled = navController.n();
+                        handled = navController.popBackStack();
                     }
                     // The fallback runs only when no navigation happened and one is configured.
                     // Its boolean result is ignored.
@@ -210,17 +206,17 @@ public final class ClickActions implements View.OnClickListener {
             break;
             case 1: {
                 Contact contact = (Contact) argument;
-                CallLogAdapter.BlacklistViewHolder b = (CallLogAdapter.BlacklistViewHolder) target;
+                BlacklistAdapter.BlacklistViewHolder b = (BlacklistAdapter.BlacklistViewHolder) target;
                 if(b.listener!=null){
                     b.listener.onContactRemove(contact);
                 }
             }
             break;
             case 2: {
-                HistoryAdapter adapter = (HistoryAdapter) target;
+                CallLogAdapter adapter = (CallLogAdapter) target;
                 ContactLog currentLog = (ContactLog) argument;
                 if (adapter.listener != null) {
-                    adapter.listener.onLogClick(currentLog);
+                    adapter.listener.openLogDetail(currentLog);
                 }
             }
             break;
@@ -229,7 +225,7 @@ public final class ClickActions implements View.OnClickListener {
                 String dialogTag = (String) argument;
                 ArrayList<Contact> selectedContacts = new ArrayList<>();
                 for (Contact contact : activity.contacts) {
-                    if (contact.selected) {
+                    if (contact.flagged) {
                         selectedContacts.add(contact);
                     }
                 }
@@ -238,21 +234,44 @@ public final class ClickActions implements View.OnClickListener {
                 if ("DIALOG_INSERT_IN_BLACKLIST".equals(dialogTag)) {
                     ArrayList<BlacklistEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedContacts, 10));
                     for (Contact contact : selectedContacts) {
-                        entries.add(new BlacklistEntry(contact.number));
+                        entries.add(new BlacklistEntry(contact.contactNumber));
                     }
-                    BlacklistViewModel viewModel = (BlacklistViewModel) activity.blacklistViewModel.getValue();
+                    BlacklistViewModel viewModel = (BlacklistViewModel) activity.secondaryViewModelLazy.getValue();
                     viewModel.repository.insert(entries);
                 } else if ("DIALOG_INSERT_IN_WHITELIST".equals(dialogTag)) {
                     ArrayList<WhitelistEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedContacts, 10));
                     for (Contact contact : selectedContacts) {
-                        entries.add(new WhitelistEntry(contact.number));
+                        entries.add(new WhitelistEntry(contact.contactNumber));
                     }
-                    WhitelistViewModel viewModel = (WhitelistViewModel) activity.whitelistViewModel.getValue();
+                    WhitelistViewModel viewModel = (WhitelistViewModel) activity.tertiaryViewModelLazy.getValue();
                     viewModel.repository.insert(entries);
                 }
                 activity.finish();
             }
             break;
         }
+    }
+
+    /**
+     * The activity behind the clicked view's context, or null when there is none.
+     */
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) (context instanceof Activity ? context : null);
+    }
+
+    /**
+     * The number of destinations on the back stack, not counting the graphs that hold them.
+     */
+    private static int destinationCountOnBackStack(NavController navController) {
+        int count = 0;
+        for (NavBackStackEntry entry : navController.getBackStack()) {
+            if (!(entry.getDestination() instanceof NavGraph)) {
+                count++;
+            }
+        }
+        return count;
     }
 }

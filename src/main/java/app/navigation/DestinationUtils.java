@@ -3,7 +3,9 @@ package app.navigation;
 import java.util.Iterator;
 import java.util.Set;
 
-import x0.n_2;
+import androidx.navigation.NavDestination;
+
+import kotlin.sequences.SequencesKt;
 
 public final class DestinationUtils {
 
@@ -12,15 +14,14 @@ public final class DestinationUtils {
      * Returns true when any destination yielded by n_2.h for the given one has this id, and false
      * when none match.
      */
-    public static final boolean hasDestinationId(n_2 $this$hasDestinationId, int id) {
+    public static final boolean hasDestinationId(NavDestination $this$hasDestinationId, int id) {
         boolean found = false;
 
-        n_2 rootDestination = n_2.n;
-        Iterator<n_2> i = n_2.h($this$hasDestinationId).iterator();
+        Iterator<NavDestination> i = SequencesKt.generateSequence($this$hasDestinationId, NavDestination::getParent).iterator();
         while (true) {
             if (i.hasNext()) {
-                n_2 destination = i.next();
-                if (destination.l == id) {
+                NavDestination destination = i.next();
+                if (destination.getId() == id) {
                     found = true;
                     break;
                 }
@@ -34,13 +35,12 @@ public final class DestinationUtils {
     /**
      * Same walk, stopping at the first id in destinationIds. An empty set always gives false.
      */
-    public static final boolean hasAnyDestination(n_2 $this$hasAnyDestination, Set<Integer> destinationIds) {
-        n_2 rootDestination = n_2.n;
-        Iterator<n_2> i = n_2.h($this$hasAnyDestination).iterator();
+    public static final boolean hasAnyDestination(NavDestination $this$hasAnyDestination, Set<Integer> destinationIds) {
+        Iterator<NavDestination> i = SequencesKt.generateSequence($this$hasAnyDestination, NavDestination::getParent).iterator();
         while (true) {
             if (i.hasNext()) {
-                n_2 destination = i.next();
-                if (destinationIds.contains(destination.l)) {
+                NavDestination destination = i.next();
+                if (destinationIds.contains(destination.getId())) {
                     return true;
                 }
             } else {

@@ -139,9 +139,9 @@ public final class ListenerAdapter implements NavigationBarView.OnItemSelectedLi
             case 6: {
                 WhitelistFragment fragment = (WhitelistFragment) target;
                 List whitelist = (List) o;
-                LoadWhitelistCoroutine coroutine = new LoadWhitelistCoroutine(fragment, whitelist);
+                LoadWhitelistCoroutine coroutine = new LoadWhitelistCoroutine(fragment, whitelist, null);
                 // Each list kind passes the emitted list to its own loader coroutine, started on
-                // androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).
+                // c.b_2.m(fragment).
                 BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
             }
@@ -149,7 +149,7 @@ public final class ListenerAdapter implements NavigationBarView.OnItemSelectedLi
             case 5: {
                 HistoryFragment fragment = (HistoryFragment) target;
                 List logList = (List) o;
-                LoadCallHistoryCoroutine coroutine = new LoadCallHistoryCoroutine(fragment, logList);
+                LoadCallHistoryCoroutine coroutine = new LoadCallHistoryCoroutine(fragment, logList, null);
                 BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
             }
@@ -157,7 +157,7 @@ public final class ListenerAdapter implements NavigationBarView.OnItemSelectedLi
             case 4: {
                 BlacklistFragment fragment = (BlacklistFragment) target;
                 List list = (List) o;
-                LoadBlacklistCoroutine coroutine = new LoadBlacklistCoroutine(fragment, list);
+                LoadBlacklistCoroutine coroutine = new LoadBlacklistCoroutine(fragment, list, null);
                 BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
             }

@@ -6,28 +6,30 @@ import android.view.MenuItem;
 
 import java.lang.ref.WeakReference;
 
-import x0.h_2;
-import x0.n_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * The menu view is held weakly so this listener does not keep it alive. Once it is collected, the
  * next callback unregisters this listener.
  */
-public final class MenuDestinationListener implements h_2.b_2 {
-    public final WeakReference<t3.e_2> viewRef;
-    public final h_2 navController;
+public final class MenuDestinationListener implements NavController.OnDestinationChangedListener {
+    public final WeakReference<NavigationBarView> viewRef;
+    public final NavController navController;
 
-    public MenuDestinationListener(WeakReference<t3.e_2> reference, h_2 nC) {
+    public MenuDestinationListener(WeakReference<NavigationBarView> reference, NavController nC) {
         this.viewRef = reference;
         this.navController = nC;
     }
 
     @Override
-    public void a(h_2 controller, n_2 destination, Bundle arguments) {
-        t3.e_2 view = viewRef.get();
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        NavigationBarView view = viewRef.get();
         if (view == null) {
             // Remove the listener if the view is null
-            navController.q.remove(this);
+            navController.removeOnDestinationChangedListener(this);
             return;
         }
 

@@ -3,7 +3,8 @@ package app.repositories;
 import android.content.Context;
 
 import app.blacklist.data.BlacklistEntry;
-import kotlin.collections.CollectionsKt;
+import collections.IterableExtensions;
+import collections.ListExtensions;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -11,6 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import utils.ViewUtils;
 
 @DebugMetadata(
         c = "com.ralnezo.callblocker.repositories.ContactsPresenter$blacklistContacts$2",
@@ -24,11 +26,11 @@ public final class BlacklistContactsCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        ViewUtils.throwOnFailure(result);
         // Reversed so the newest entries, assumed appended last, come first in the result.
-        Iterable entries = CollectionsKt.reversed(this.items);
+        Iterable entries = ListExtensions.reversed(this.items);
         // Presizes the list to the entry count, falling back to 10 when the count is unknown.
-        ArrayList numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
+        ArrayList numbers = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(entries, 10));
 
         for (BlacklistEntry entry : (Iterable<BlacklistEntry>) entries) {
             numbers.add(entry.number);

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import android.telephony.PhoneNumberUtils;
+import utils.PhoneNumberMatcher;
 
 /**
  * Predicate that is true when a contact's number matches any of the given numbers; an empty list
@@ -31,7 +31,7 @@ public final class BlacklistMatcher extends Lambda implements Function1 {
             String number = iterator.next();
             // Matching goes through PhoneNumberMatcher instead of string equality, so differently
             // formatted numbers can still match.
-            if (!PhoneNumberUtils.compare(context, number, it.contactNumber)) {
+            if (!PhoneNumberMatcher.matches(context, number, it.contactNumber)) {
                continue;
             }
 

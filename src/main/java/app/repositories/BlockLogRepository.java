@@ -8,6 +8,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import utils.ContactImageLoader;
 
 /**
  * Holds the block log dao and a lazily created query for all block log entries.
@@ -33,6 +34,6 @@ public final class BlockLogRepository {
                 super(0);
             }
         }
-        this.blockLogEntries = kotlin.LazyKt.lazy(new BlockLogsProvider());
+        this.blockLogEntries = ContactImageLoader.lazy(new BlockLogsProvider());
     }
 }

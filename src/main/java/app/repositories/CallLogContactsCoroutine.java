@@ -12,7 +12,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import android.telephony.PhoneNumberUtils;
+import utils.PhoneNumberMatcher;
+import utils.ViewUtils;
 
 @DebugMetadata(
         c = "com.ralnezo.callblocker.repositories.ContactsPresenter$callLogContacts$2",
@@ -26,7 +27,7 @@ public final class CallLogContactsCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        ViewUtils.throwOnFailure(result);
         ArrayList logs = new ArrayList<>();
         List<BlockLog> blockLogs = this.items;
         Context context = this.context;
@@ -46,7 +47,7 @@ public final class CallLogContactsCoroutine extends SuspendLambda implements Fun
                     String name = f_contact.contactName;
                     String n_number = f_contact.contactNumber;
                     Uri imageUri = f_contact.contactImageUri;
-                    if (!PhoneNumberUtils.compare(context, t_number, n_number)) {
+                    if (!PhoneNumberMatcher.matches(context, t_number, n_number)) {
                         continue;
                     }
 

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.blacklist.data.BlacklistEntry;
-import kotlin.collections.CollectionsKt;
+import collections.IterableExtensions;
+import collections.ListExtensions;
 import com.ralnezo.callblocker.database.Database;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import android.telephony.PhoneNumberUtils;
+import utils.ContactImageLoader;
+import utils.PhoneNumberMatcher;
 import app.whitelist.data.WhitelistEntry;
 
 public final class ContactsFilter {
@@ -18,7 +20,7 @@ public final class ContactsFilter {
     // Turns numbers into contacts, taking name and picture from a matching device contact when there is one
     public static final List mergeContacts(ContactsFilter filter, Context context, List numbers) {
         List<Contact> deviceContacts = ContactsReader.readContacts(context);
-        ArrayList merged = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbers, 10));
+        ArrayList merged = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(numbers, 10));
         for (String number : (List<String>) numbers) {
             merged.add(new Contact(number, number, null));
         }
@@ -30,7 +32,7 @@ public final class ContactsFilter {
             // Only the first matching entry per device contact is filled; a later device contact
             // that matches the same entry overwrites it.
             for (Contact contact : (ArrayList<Contact>) merged) {
-                if (PhoneNumberUtils.compare(context, contact.contactNumber, number)) {
+                if (PhoneNumberMatcher.matches(context, contact.contactNumber, number)) {
                     Intrinsics.checkNotNullParameter(name, "<set-?>");
                     contact.contactName = name;
                     contact.contactImageUri = imageUri;
@@ -44,26 +46,26 @@ public final class ContactsFilter {
 
     // Drops every contact whose number is already on the blacklist or the whitelist
     public static final List removeBlockedContacts(ContactsFilter filter, Context context, List contacts) {
-        List result = CollectionsKt.toMutableList(contacts);
+        List result = ListExtensions.toMutableList(contacts);
         Intrinsics.checkNotNullParameter(context, "context");
         Iterable blacklist = Database.Companion.getInstance(context).blacklistDao().getAll();
-        ArrayList blacklistNumbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(blacklist, 10));
+        ArrayList blacklistNumbers = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(blacklist, 10));
         for (BlacklistEntry entry : (Iterable<BlacklistEntry>) blacklist) {
             blacklistNumbers.add(entry.number);
         }
 
         Iterable whitelist = Database.Companion.getInstance(context).whitelistDao().getAll();
-        ArrayList whitelistNumbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(whitelist, 10));
+        ArrayList whitelistNumbers = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(whitelist, 10));
         for (WhitelistEntry entry : (Iterable<WhitelistEntry>) whitelist) {
             whitelistNumbers.add(entry.number);
         }
 
         // Blacklist and whitelist numbers are combined; a contact matching either one is removed.
-        List listedNumbers = CollectionsKt.plus(blacklistNumbers, whitelistNumbers);
+        List listedNumbers = ListExtensions.plus(blacklistNumbers, whitelistNumbers);
         BlacklistMatcher matcher = new BlacklistMatcher(listedNumbers, context);
 
         // Compact the kept contacts to the front of the list, then cut off the rest
-        int lastIndex = CollectionsKt.getLastIndex(result);
+        int lastIndex = ContactImageLoader.getLastIndex(result);
         int keptCount = 0;
         if (lastIndex >= 0) {
             int writeIndex = 0;
@@ -87,7 +89,7 @@ public final class ContactsFilter {
         // Trailing removal goes from the end down to keptCount so each remove takes no element
         // shifting.
         if (keptCount < result.size()) {
-            int removeIndex = CollectionsKt.getLastIndex(result);
+            int removeIndex = ContactImageLoader.getLastIndex(result);
             if (keptCount <= removeIndex) {
                 while (true) {
                     result.remove(removeIndex);

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import utils.ViewUtils;
 
 /**
  * Reads phone entries from device contacts, sorted by display name.
@@ -68,7 +69,7 @@ public final class ContactsReader {
                 throwable = localThrowable;
                 throw localThrowable;
             } finally {
-                kotlin.io.CloseableKt.closeFinally(cursor, throwable);
+                ViewUtils.closeFinally(cursor, throwable);
             }
         }
 

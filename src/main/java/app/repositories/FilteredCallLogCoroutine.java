@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import common.ViewUtils;
+import utils.ViewUtils;
 
 @DebugMetadata(
         c = "com.ralnezo.callblocker.repositories.ContactsPresenter$filteredCallLog$2",
@@ -30,7 +30,7 @@ public final class FilteredCallLogCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        ViewUtils.throwOnFailure(result);
         ContactsFilter filter = ContactsFilter.INSTANCE;
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -90,7 +90,7 @@ public final class FilteredCallLogCoroutine extends SuspendLambda implements Fun
                 throwable = localThrowable;
                 throw localThrowable;
             } finally {
-                kotlin.io.CloseableKt.closeFinally(cursor, throwable);
+                ViewUtils.closeFinally(cursor, throwable);
             }
         }
 

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import utils.ViewUtils;
 
 @DebugMetadata(
         c = "com.ralnezo.callblocker.repositories.ContactsPresenter$filteredContacts$2",
@@ -19,7 +20,7 @@ public final class FilteredContactsCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        ViewUtils.throwOnFailure(result);
         ContactsFilter filter = ContactsFilter.INSTANCE;
         Context context = this.context;
         // Runs entirely inside this call; contacts are read once and then filtered.

@@ -2,7 +2,8 @@ package app.repositories;
 
 import android.content.Context;
 
-import kotlin.collections.CollectionsKt;
+import collections.IterableExtensions;
+import collections.ListExtensions;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -10,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import utils.ViewUtils;
 import app.whitelist.data.WhitelistEntry;
 
 @DebugMetadata(
@@ -24,10 +26,10 @@ public final class WhitelistContactsCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-        Iterable entries = CollectionsKt.reversed(this.items);
+        ViewUtils.throwOnFailure(result);
+        Iterable entries = ListExtensions.reversed(this.items);
         // Presized to the entry count, or 10 when the count is unknown.
-        ArrayList numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
+        ArrayList numbers = new ArrayList<>(IterableExtensions.collectionSizeOrDefault(entries, 10));
 
         for (WhitelistEntry entry : (Iterable<WhitelistEntry>) entries) {
             numbers.add(entry.number);

@@ -4,11 +4,12 @@ import app.blacklist.data.BlacklistEntry
 import app.repositories.BlacklistContactsCoroutine
 import com.ralnezo.callblocker.ui.fragments.BlacklistFragment
 import app.repositories.Contact
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadBlacklistCoroutine(private val fragment: BlacklistFragment, private val blacklist: List<BlacklistEntry>) : suspend (CoroutineScope) -> Unit {
+class LoadBlacklistCoroutine(private val fragment: BlacklistFragment, private val blacklist: List<BlacklistEntry>, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {

@@ -5,11 +5,12 @@ import app.repositories.CallLogContactsCoroutine
 import com.ralnezo.callblocker.R
 import com.ralnezo.callblocker.ui.fragments.HistoryFragment
 import app.repositories.ContactLog
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadCallHistoryCoroutine(private val fragment: HistoryFragment, private val callLogs: List<BlockLog>) : suspend (CoroutineScope) -> Unit {
+class LoadCallHistoryCoroutine(private val fragment: HistoryFragment, private val callLogs: List<BlockLog>, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
@@ -29,6 +30,6 @@ class LoadCallHistoryCoroutine(private val fragment: HistoryFragment, private va
         } else {
             fragment.resources.getQuantityString(R.plurals.search_in, count, count)
         }
-        fragment.binding.searchInput.hint = hint
+        fragment.binding.inputField.hint = hint
     }
 }

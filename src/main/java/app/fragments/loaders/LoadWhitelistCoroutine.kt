@@ -4,11 +4,12 @@ import app.repositories.WhitelistContactsCoroutine
 import app.whitelist.data.WhitelistEntry
 import com.ralnezo.callblocker.ui.fragments.WhitelistFragment
 import app.repositories.Contact
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadWhitelistCoroutine(private val fragment: WhitelistFragment, private val whitelist: List<WhitelistEntry>) : suspend (CoroutineScope) -> Unit {
+class LoadWhitelistCoroutine(private val fragment: WhitelistFragment, private val whitelist: List<WhitelistEntry>, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {

@@ -12,7 +12,7 @@ import utils.ViewUtils;
 import com.ralnezo.callblocker.R;
 import com.ralnezo.callblocker.ui.fragments.SettingsFragment;
 
-import reflection.Property;
+import kotlin.reflect.KProperty;
 
 /**
  * Used both as the result callback of the contacts permission request and as an observer; either
@@ -36,11 +36,11 @@ public final class PermissionCallback implements ActivityResultCallback, Observe
         // Unboxing in the if below throws NullPointerException on a null result.
         Boolean isGranted = (Boolean) obj;
 
-        Property[] properties = SettingsFragment.delegatedProperties;
+        KProperty[] properties = SettingsFragment.$$delegatedProperties;
 
         if (isGranted) {
             // El usuario otorgó el permiso, actualiza el switch
-            fragment.getBinding4().switchContacts.setChecked(true);
+            fragment.getBinding().cbBlockUnknownNumber.setChecked(true);
         } else {
             // El usuario no otorgó el permiso, verifica si se negó permanentemente
             PermissionUtils permissionUtils = PermissionUtils.instance;
@@ -48,10 +48,10 @@ public final class PermissionCallback implements ActivityResultCallback, Observe
             if (PermissionUtils.isPermanentlyDenied(fragment, "android.permission.READ_CONTACTS")) {
                 // El usuario se negó permanentemente, muestra un aviso informativo
                 String permissionName = fragment.getString(R.string.contacts);
-                ViewUtils.showPermissionDialog(fragment, "android.permission.READ_CONTACTS", permissionName).getPermissionResult().f(fragment, new PermissionCallback(fragment, 1));
+                ViewUtils.showPermissionDialog(fragment, "android.permission.READ_CONTACTS", permissionName).getPermissionResult().observe(fragment, new PermissionCallback(fragment, 1));
             } else {
                 // El usuario simplemente se negó, muestra un toast
-                Context context = fragment.U();
+                Context context = fragment.requireContext();
                 Toast.makeText(context, fragment.getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
             }
         }
@@ -62,12 +62,12 @@ public final class PermissionCallback implements ActivityResultCallback, Observe
         SettingsFragment fragment = this.fragment;
         Boolean isPermissionGranted = (Boolean) obj;
 
-        Property[] properties = SettingsFragment.delegatedProperties;
+        KProperty[] properties = SettingsFragment.$$delegatedProperties;
 
         // False is ignored, so this never unchecks the switch.
         if (isPermissionGranted) {
             // Enable the switch since permission is granted
-            fragment.getBinding4().switchContacts.setChecked(true);
+            fragment.getBinding().cbBlockUnknownNumber.setChecked(true);
         }
     }
 }

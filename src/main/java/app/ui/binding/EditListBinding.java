@@ -8,13 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are final and set once here. Views bind by argument position, so callers must keep the
  * declared parameter order.
  */
-public final class EditListBinding implements ViewBindingBase {
+public final class EditListBinding implements ViewBinding {
+  public final ConstraintLayout root;
+
   public final MaterialButton saveButton;
 
   public final AppCompatEditText nameField;
@@ -29,9 +31,15 @@ public final class EditListBinding implements ViewBindingBase {
       AppCompatEditText nameField,
       RecyclerView listView,
       TextView statusText) {
+    this.root = rootView;
     this.saveButton = saveButton;
     this.nameField = nameField;
     this.listView = listView;
     this.statusText = statusText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

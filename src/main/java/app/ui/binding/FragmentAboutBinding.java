@@ -7,14 +7,16 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views are matched by position, and many parameters share a type: seven ImageViews, seven
  * RelativeLayouts and four TextViews. Swapping two of one type still compiles but wires the wrong
  * view.
  */
-public final class FragmentAboutBinding implements ViewBindingBase {
+public final class FragmentAboutBinding implements ViewBinding {
+  public final NestedScrollView root;
+
   public final Button positiveButton;
 
   public final Button negativeButton;
@@ -62,6 +64,7 @@ public final class FragmentAboutBinding implements ViewBindingBase {
       TextView textTwo,
       TextView textThree,
       TextView textFour) {
+    this.root = rootView;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
     this.rowOne = rowOne;
@@ -72,5 +75,10 @@ public final class FragmentAboutBinding implements ViewBindingBase {
     this.rowSix = rowSix;
     this.rowSeven = rowSeven;
     this.titleText = titleText;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return root;
   }
 }

@@ -8,13 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are final and set once here. Callers must pass views in declared order, because arguments
  * are matched by position, not by name.
  */
-public final class FragmentBlacklistBinding implements ViewBindingBase {
+public final class FragmentBlacklistBinding implements ViewBinding {
+  public final ConstraintLayout root;
+
   public final MaterialButton submitButton;
 
   public final AppCompatEditText inputField;
@@ -29,9 +31,15 @@ public final class FragmentBlacklistBinding implements ViewBindingBase {
       AppCompatEditText inputField,
       RecyclerView itemList,
       TextView emptyText) {
+    this.root = rootView;
     this.submitButton = submitButton;
     this.inputField = inputField;
     this.itemList = itemList;
     this.emptyText = emptyText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

@@ -9,42 +9,44 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Five CheckBoxes, eight ImageViews, eight RelativeLayouts and nine TextViews arrive by position.
  * A swap between two of one type compiles but binds the wrong view.
  */
-public final class FragmentSettingsBinding implements ViewBindingBase {
-  public final CheckBox optionOne;
+public final class FragmentSettingsBinding implements ViewBinding {
+  public final NestedScrollView root;
 
-  public final CheckBox optionTwo;
+  public final CheckBox cbBlockAllCalls;
 
-  public final CheckBox optionThree;
+  public final CheckBox cbBlockPrivateNumber;
 
-  public final CheckBox optionFour;
+  public final CheckBox cbBlockUnknownNumber;
 
-  public final CheckBox optionFive;
+  public final CheckBox cbNotification;
 
-  public final RelativeLayout rowOne;
+  public final CheckBox cbStatusBarIcon;
 
-  public final RelativeLayout rowTwo;
+  public final RelativeLayout rlBlockAllCalls;
 
-  public final RelativeLayout rowThree;
+  public final RelativeLayout rlBlockPrivateNumber;
 
-  public final RelativeLayout rowFour;
+  public final RelativeLayout rlBlockUnknownNumber;
 
-  public final RelativeLayout rowFive;
+  public final RelativeLayout rlCallBlocker;
 
-  public final RelativeLayout rowSix;
+  public final RelativeLayout rlNotifications;
 
-  public final RelativeLayout rowSeven;
+  public final RelativeLayout rlStatusBarIcon;
 
-  public final RelativeLayout rowEight;
+  public final RelativeLayout rlTheme;
 
-  public final SwitchMaterial enableSwitch;
+  public final RelativeLayout rlWhitelist;
 
-  public final TextView summaryText;
+  public final SwitchMaterial switchCallBlocker;
+
+  public final TextView tvThemeSubtitle;
 
   /**
    * summaryText sits between textSix and textSeven in the parameter list, and rootView and
@@ -84,20 +86,26 @@ public final class FragmentSettingsBinding implements ViewBindingBase {
       TextView summaryText,
       TextView textSeven,
       TextView textEight) {
-    this.optionOne = optionOne;
-    this.optionTwo = optionTwo;
-    this.optionThree = optionThree;
-    this.optionFour = optionFour;
-    this.optionFive = optionFive;
-    this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
-    this.rowFive = rowFive;
-    this.rowSix = rowSix;
-    this.rowSeven = rowSeven;
-    this.rowEight = rowEight;
-    this.enableSwitch = enableSwitch;
-    this.summaryText = summaryText;
+    this.root = rootView;
+    this.cbBlockAllCalls = optionOne;
+    this.cbBlockPrivateNumber = optionTwo;
+    this.cbBlockUnknownNumber = optionThree;
+    this.cbNotification = optionFour;
+    this.cbStatusBarIcon = optionFive;
+    this.rlBlockAllCalls = rowOne;
+    this.rlBlockPrivateNumber = rowTwo;
+    this.rlBlockUnknownNumber = rowThree;
+    this.rlCallBlocker = rowFour;
+    this.rlNotifications = rowFive;
+    this.rlStatusBarIcon = rowSix;
+    this.rlTheme = rowSeven;
+    this.rlWhitelist = rowEight;
+    this.switchCallBlocker = enableSwitch;
+    this.tvThemeSubtitle = summaryText;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return root;
   }
 }

@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are final and assigned only in the constructor, so a binding refers to the same views for
  * its whole lifetime.
  */
-public final class MainBinding implements ViewBindingBase {
+public final class MainBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final BottomNavigationView bottomNavigation;
@@ -29,5 +29,10 @@ public final class MainBinding implements ViewBindingBase {
     this.root = rootView;
     this.bottomNavigation = bottomNavigation;
     this.toolbarBinding = toolbarBinding;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

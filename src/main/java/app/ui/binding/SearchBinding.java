@@ -6,13 +6,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are final and set once in the constructor; views bind by argument position, so keep the
  * declared order.
  */
-public final class SearchBinding implements ViewBindingBase {
+public final class SearchBinding implements ViewBinding {
+  public final ConstraintLayout root;
+
   public final AppCompatEditText inputField;
 
   public final RecyclerView itemList;
@@ -24,8 +26,14 @@ public final class SearchBinding implements ViewBindingBase {
       AppCompatEditText inputField,
       RecyclerView itemList,
       TextView emptyText) {
+    this.root = rootView;
     this.inputField = inputField;
     this.itemList = itemList;
     this.emptyText = emptyText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

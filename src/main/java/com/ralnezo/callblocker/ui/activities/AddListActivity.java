@@ -1,6 +1,6 @@
 package com.ralnezo.callblocker.ui.activities;
 
-import adapters.ContactsAdapter;
+import app.contacts.ContactListAdapter;
 
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
@@ -21,8 +21,8 @@ import app.base.BaseActivity;
 
 import com.ralnezo.callblocker.R;
 
-import handlers.AddButtonClickListener;
-import handlers.ListObserver;
+import app.navigation.ClickActions;
+import app.navigation.ListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,21 +38,21 @@ import app.repositories.Contact;
 
 import observers.ContactsObserver;
 
-import viewmodels.BlacklistViewModel;
-import viewmodels.ContactsViewModel;
-import viewmodels.WhitelistViewModel;
+import app.viewmodel.BlacklistViewModel;
+import app.viewmodel.ContactsViewModel;
+import app.viewmodel.WhitelistViewModel;
 
 /**
  * Lets the user pick contacts and add them to the blacklist or whitelist; the intent extras decide
  * which list is used.
  */
-public final class AddListActivity extends BaseActivity implements ContactsAdapter.SelectionListener {
+public final class AddListActivity extends BaseActivity implements ContactListAdapter.ContactListener {
     public static final int DEFAULT_VALUE = 0;
     public Button addToDbButton;
     public TextView counterView;
     public AppCompatEditText searchEditText;
     public RecyclerView contactRecycler;
-    public final ContactsAdapter contactsAdapter = new ContactsAdapter();
+    public final ContactListAdapter contactsAdapter = new ContactListAdapter();
     public List<Contact> contacts = Collections.emptyList();
     public final Lazy primaryViewModelLazy;
     public final Lazy secondaryViewModelLazy;
@@ -76,14 +76,14 @@ public final class AddListActivity extends BaseActivity implements ContactsAdapt
      * list disables it.
      */
     @Override
-    public void updateSaveButtonState() {
+    public void onSelectionChanged() {
         Collection<Contact> selected = new ArrayList<>();
         for (Contact contact : this.contacts) {
             if (contact.flagged) {
                 selected.add(contact);
             }
         }
-        getPrimaryViewModel().isSaveBtnActivated.j(!selected.isEmpty());
+        getPrimaryViewModel().isSaveBtnActivated.setValue(!selected.isEmpty());
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class AddListActivity extends BaseActivity implements ContactsAdapt
         getDelegate().setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle((int) R.string.select_contact);
         View counter = findViewById(R.id.tv_list_counter);
@@ -114,15 +114,15 @@ public final class AddListActivity extends BaseActivity implements ContactsAdapt
                 for (Contact contact : activity.contacts) {
                     // Normalizing strips formatting from the stored number so that a digit-only
                     // query can match it.
-                    String number = PhoneNumberUtils.normalizeNumber(contact.number);
-                    String name = contact.name.toLowerCase(Locale.ROOT);
+                    String number = PhoneNumberUtils.normalizeNumber(contact.contactNumber);
+                    String name = contact.contactName.toLowerCase(Locale.ROOT);
                     if (name.contains(query) || number.contains(query)) {
                         filtered.add(contact);
                     }
                 }
                 // The filtered list goes to the adapter's differ, while the full contacts list
                 // stays unchanged for the next query.
-                activity.contactsAdapter.differ.b(filtered);
+                activity.contactsAdapter.differ.submitList(filtered);
             }
 
             @Override
@@ -142,16 +142,14 @@ public final class AddListActivity extends BaseActivity implements ContactsAdapt
         // start.
         String stringExtra = getIntent().getStringExtra("clb_const_7");
         Objects.requireNonNull(stringExtra);
-        ContactsAdapter adapter = this.contactsAdapter;
+        ContactListAdapter adapter = this.contactsAdapter;
         adapter.listener = this;
-        // The listener is set and the mode changed before the contacts observer is attached, so
-        // the first delivered list is bound in this mode.
-        adapter.mode = 2;
+        // The listener is set before the contacts observer is attached.
         adapter.notifyDataSetChanged();
-        getPrimaryViewModel().contacts.f(this, new ContactsObserver(this, stringExtra));
+        getPrimaryViewModel().isSaveBtnActivated.observe(this, new ContactsObserver(this, stringExtra));
         ContactsViewModel primaryViewModel = getPrimaryViewModel();
         Objects.requireNonNull(primaryViewModel);
-        (Objects.equals(stringExtra, "clb_const_8") ? primaryViewModel.blacklistContacts : primaryViewModel.whitelistContacts).f(this, new ListObserver(this));
+        (Objects.equals(stringExtra, "clb_const_8") ? primaryViewModel.blacklistContacts : primaryViewModel.whitelistContacts).observe(this, new ListenerAdapter(this));
         View addButton = findViewById(R.id.btn_add_to_db);
         Button button = (Button) addButton;
         // The insert target may be null; the button then keeps its default label and the null is
@@ -160,7 +158,7 @@ public final class AddListActivity extends BaseActivity implements ContactsAdapt
         if (Objects.equals(insertTarget, "DIALOG_INSERT_IN_WHITELIST")) {
             button.setText(R.string.add_to_whitelist);
         }
-        button.setOnClickListener(new AddButtonClickListener(this, insertTarget));
+        button.setOnClickListener(new ClickActions(this, insertTarget));
         this.addToDbButton = (Button) addButton;
     }
 

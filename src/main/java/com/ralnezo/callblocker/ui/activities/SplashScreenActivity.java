@@ -1,6 +1,6 @@
 package com.ralnezo.callblocker.ui.activities;
 
-import adapters.ContinueClickListener;
+import app.contacts.ClickListener;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -15,10 +15,11 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
-import b.b_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.core.splashscreen.SplashScreen;
 
 import app.base.BaseActivity;
-import base.PermissionResultCallback;
+import app.base.PermissionResultCallback;
 
 import com.ralnezo.callblocker.R;
 import com.ralnezo.callblocker.services.StatusBarService;
@@ -30,7 +31,7 @@ import app.core.PreferenceStore;
 public final class SplashScreenActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public PreferenceStore appPrefs;
-    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new b_2(), new PermissionResultCallback(this, 0));
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), new PermissionResultCallback(this, 0));
 
     // Turns switches off when permissions are missing, then opens the home screen and closes this
     // screen.
@@ -79,9 +80,7 @@ public final class SplashScreenActivity extends BaseActivity {
         // The version branch chooses which helper runs; API 30 preview builds use the same helper
         // as API 31 and later.
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 31 ? new g0.b_2(this)
-                : sdkInt == 30 && Build.VERSION.PREVIEW_SDK_INT > 0 ? new g0.b_2(this)
-                : sdkInt >= 23 ? new g0.a_2(this) : new g0.c_2(this)).a();
+        SplashScreen.installSplashScreen(this);
         PreferenceStore instance = PreferenceStore.Companion.getInstance(this);
         this.appPrefs = instance;
         // The splash layout is skipped only when the terms were agreed and every permission is
@@ -94,7 +93,7 @@ public final class SplashScreenActivity extends BaseActivity {
             }
         }
         setContentView((int) R.layout.activity_splash_screen);
-        ((Button) findViewById(R.id.btn_continue)).setOnClickListener(new ContinueClickListener(this));
+        ((Button) findViewById(R.id.btn_continue)).setOnClickListener(new ClickListener(this));
         String string = getString(R.string.backtracking_terms, "https://vendor.example/privacy_policy.html", "https://vendor.example/terms_of_use.html");
         TextView textView = (TextView) findViewById(R.id.tv_terms);
         textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -12,7 +12,7 @@ import com.ralnezo.callblocker.R;
 
 import common.ViewUtils;
 
-import databinding.FragmentAboutBinding;
+import app.ui.binding.FragmentAboutBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;

@@ -14,7 +14,7 @@ import com.ralnezo.callblocker.utils.FragmentViewBindingDelegate;
 
 import common.FragmentViewBindingKt;
 
-import databinding.FragmentAboutBinding;
+import app.ui.binding.FragmentAboutBinding;
 
 import app.core.EmailUtils;
 
@@ -49,16 +49,16 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
         FragmentAboutBinding binding = (FragmentAboutBinding) this.binding.getValue(this, bindingProperties[0]);
         // The version string is fixed here, so it must be changed by hand when the app version
         // changes.
-        binding.tvAppVersion.setText(r().getString(R.string.check_app_version, "1.4.0"));
-        binding.rlRateUs.setOnClickListener(this);
-        binding.rlReportIssue.setOnClickListener(this);
-        binding.rlSuggestion.setOnClickListener(this);
-        binding.rlCheckForUpdate.setOnClickListener(this);
-        binding.rlContactUs.setOnClickListener(this);
-        binding.rlMoreApps.setOnClickListener(this);
-        binding.rlShareApp.setOnClickListener(this);
-        binding.btnPrivacyPolicy.setOnClickListener(this);
-        binding.btnTermsOfUse.setOnClickListener(this);
+        binding.titleText.setText(getResources().getString(R.string.check_app_version, "1.4.0"));
+        binding.rowFour.setOnClickListener(this);
+        binding.rowFive.setOnClickListener(this);
+        binding.rowSeven.setOnClickListener(this);
+        binding.rowOne.setOnClickListener(this);
+        binding.rowTwo.setOnClickListener(this);
+        binding.rowThree.setOnClickListener(this);
+        binding.rowSix.setOnClickListener(this);
+        binding.positiveButton.setOnClickListener(this);
+        binding.negativeButton.setOnClickListener(this);
     }
 
     @Override
@@ -68,23 +68,23 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
         String uri = null;
         // Rate Us and Check For Update open the same store listing for this package.
         if ((id != null && id == R.id.rlRateUs) || (id != null && id == R.id.rlCheckForUpdate)) {
-            uri = "market://details?id=" + U().getPackageName();
+            uri = "market://details?id=" + requireContext().getPackageName();
         } else if (id != null && id == R.id.rlReportIssue) {
             // The boolean is true only for issue reports; the other two email rows pass false.
-            EmailUtils.sendFeedbackEmail(U(), "Issue - Call Blocker", true);
+            EmailUtils.sendFeedbackEmail(requireContext(), "Issue - Call Blocker", true);
             return;
         } else if (id != null && id == R.id.rlSuggestion) {
-            EmailUtils.sendFeedbackEmail(U(), "Suggestion - Call Blocker", false);
+            EmailUtils.sendFeedbackEmail(requireContext(), "Suggestion - Call Blocker", false);
             return;
         } else if (id != null && id == R.id.rlContactUs) {
-            EmailUtils.sendFeedbackEmail(U(), "Contact Us - Call Blocker", false);
+            EmailUtils.sendFeedbackEmail(requireContext(), "Contact Us - Call Blocker", false);
             return;
         } else if (id != null && id == R.id.rlMoreApps) {
             uri = "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID";
         } else if (id != null && id == R.id.rlShareApp) {
             String packageName;
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            Context context = i();
+            Context context = getContext();
             // If there is no context or package name, the fallback is uri, which is still null
             // here, so the link ends in "null".
             String shareText = "https://play.google.com/store/apps/details?id=" + ((context == null || (packageName = context.getPackageName()) == null) ? uri : packageName);
@@ -93,10 +93,10 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
             try {
                 // The chooser lets the user pick any app that accepts plain text; with no taker
                 // the toast below is shown instead of crashing.
-                startActivity(Intent.createChooser(sendIntent, s(R.string.app_name)));
+                startActivity(Intent.createChooser(sendIntent, getString(R.string.app_name)));
             } catch (Exception e2) {
                 e2.printStackTrace();
-                Toast.makeText(U(), "No application found to open this action.", Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), "No application found to open this action.", Toast.LENGTH_LONG).show();
             }
             return;
         } else if (id != null && id == R.id.btnPrivacyPolicy) {
@@ -120,7 +120,7 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
             startActivity(webIntent);
         } catch (Exception e2) {
             e2.printStackTrace();
-            Toast.makeText(U(), "No application found to open this action.", Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), "No application found to open this action.", Toast.LENGTH_LONG).show();
         }
     }
 }

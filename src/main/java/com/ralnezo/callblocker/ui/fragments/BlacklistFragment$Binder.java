@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import common.ViewUtils;
 
-import databinding.FragmentBlacklistBinding;
+import app.ui.binding.FragmentBlacklistBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;

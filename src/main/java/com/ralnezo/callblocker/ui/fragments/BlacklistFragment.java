@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AddContactClickListener;
-import adapters.BlacklistAdapter;
+import app.contacts.ClickListener;
+import app.contacts.BlacklistAdapter;
 
 import com.ralnezo.callblocker.R;
 import com.ralnezo.callblocker.utils.FragmentViewBindingDelegate;
@@ -24,7 +24,7 @@ import common.ContactImageLoader;
 import common.FragmentViewBindingKt;
 import common.ViewUtils;
 
-import databinding.FragmentBlacklistBinding;
+import app.ui.binding.FragmentBlacklistBinding;
 
 import app.blocklist.ui.ContactBottomSheet;
 
@@ -40,17 +40,18 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import app.repositories.Contact;
 
-import observers.BlacklistObserver;
+import app.navigation.ListenerAdapter;
 
-import viewmodel.BlacklistViewModel;
+import app.viewmodel.BlacklistViewModel;
 
 /**
  * Lists blacklisted contacts with a live search box and opens an edit sheet for a chosen contact.
  */
-public final class BlacklistFragment extends Fragment implements BlacklistAdapter.ContactActionListener {
+public final class BlacklistFragment extends Fragment implements BlacklistAdapter.BlacklistListener {
 
     public static final KProperty[] bindingProperties = {new PropertyReference1Impl(BlacklistFragment.class, "binding", "getBinding()Lcom/ralnezo/callblocker/databinding/FragmentBlacklistBinding;", 0)};
     public final BlacklistAdapter adapter;
@@ -63,7 +64,7 @@ public final class BlacklistFragment extends Fragment implements BlacklistAdapte
         BlacklistFragment$OwnerProducer blacklistFragment = new BlacklistFragment$OwnerProducer(this);
         // The owner producer returns this fragment, so the view model is scoped to the fragment
         // rather than its activity.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(BlacklistViewModel.class), new BlacklistFragment$StoreProducer(blacklistFragment), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BlacklistViewModel.class), new BlacklistFragment$StoreProducer(blacklistFragment), null);
         this.binding = FragmentViewBindingKt.viewBinding(this, BlacklistFragment$Binder.INSTANCE);
         this.adapter = new BlacklistAdapter(this);
         // Starts empty so filter can run before the observer delivers the first list.
@@ -80,20 +81,19 @@ public final class BlacklistFragment extends Fragment implements BlacklistAdapte
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerView recyclerView = getBinding2().rvBlacklist;
-        U();
+        RecyclerView recyclerView = getBinding2().itemList;
         // 1 is the vertical orientation, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView.setHasFixedSize(true);
         BlacklistAdapter blacklistAdapter = this.adapter;
         recyclerView.setAdapter(blacklistAdapter);
-        TextView textView = getBinding2().tvBlacklistEmptyView;
+        TextView textView = getBinding2().emptyText;
         // The empty-state observer toggles the list and the empty text whenever the adapter's data
         // changes.
-        blacklistAdapter.mObservable.registerObserver(new EmptyStateObserver(recyclerView, textView));
-        ((LiveData) (getViewModel().blacklist.getValue())).observe(t(), new BlacklistObserver(this));
-        getBinding2().btnAddToBlacklist.setOnClickListener(new AddContactClickListener(this));
-        AppCompatEditText appCompatEditText = getBinding2().etSearchBlacklist;
+        blacklistAdapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, textView));
+        ((LiveData) (getViewModel().blacklist.getValue())).observe(getViewLifecycleOwner(), new ListenerAdapter(this));
+        getBinding2().submitButton.setOnClickListener(new ClickListener(this));
+        AppCompatEditText appCompatEditText = getBinding2().inputField;
         // Alpha 30 of 255 leaves the search box background mostly transparent.
         appCompatEditText.getBackground().setAlpha(30);
         appCompatEditText.addTextChangedListener(new TextWatcher() {
@@ -122,7 +122,7 @@ public final class BlacklistFragment extends Fragment implements BlacklistAdapte
             // The number is normalized before matching, so a query typed with spaces or dashes may
             // not match; an empty query keeps every contact.
             String number = PhoneNumberUtils.normalizeNumber(contact.contactNumber);
-            if (!v4.d_2.l(name, lowerCase, false, 2) && !v4.d_2.l(number, lowerCase, false, 2)) {
+            if (!StringsKt.contains(name, lowerCase, false) && !StringsKt.contains(number, lowerCase, false)) {
                 continue;
             }
             arrayList.add(contact);
@@ -133,7 +133,7 @@ public final class BlacklistFragment extends Fragment implements BlacklistAdapte
     }
 
     @Override
-    public void showEditDialog(Contact contact) {
+    public void onContactRemove(Contact contact) {
         Pair[] pairArr = new Pair[3];
         // These keys must match the ones ContactBottomSheet reads its arguments with.
         pairArr[0] = new Pair("clb_const_dcd_4", contact.contactName);
@@ -142,7 +142,7 @@ public final class BlacklistFragment extends Fragment implements BlacklistAdapte
         pairArr[2] = new Pair("clb_const_dcd_6", String.valueOf(contact.contactImageUri));
         ContactBottomSheet contactBottomSheet = new ContactBottomSheet();
         Bundle arguments = ContactImageLoader.bundleOf(pairArr);
-        contactBottomSheet.Y(arguments);
+        contactBottomSheet.setArguments(arguments);
         // The tag lets the sheet be found again by the fragment manager.
         ViewUtils.showDialog(contactBottomSheet, this, "clb_const_dcd_1");
     }

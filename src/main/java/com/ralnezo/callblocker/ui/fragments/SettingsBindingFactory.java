@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import com.ralnezo.callblocker.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import databinding.FragmentSettingsBinding;
+import app.ui.binding.FragmentSettingsBinding;
 import functions.UnaryFunction;
 import references.FunctionRef;
 import views.ViewUtils;

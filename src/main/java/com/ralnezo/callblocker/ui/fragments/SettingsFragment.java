@@ -21,11 +21,12 @@ import com.ralnezo.callblocker.utils.FragmentViewBindingDelegate;
 import java.util.Objects;
 
 import compat.ForegroundServiceHelper;
-import contracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import app.core.PermissionUtils;
 import app.core.PreferenceStore;
 import app.core.ThemeRepository;
-import databinding.FragmentSettingsBinding;
+import app.ui.binding.FragmentSettingsBinding;
+import app.fragments.loaders.PermissionCallback;
 import kotlin.UninitializedPropertyAccessException;
 import reflection.PropertyInfo;
 import references.PropertyRef;
@@ -60,7 +61,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
      */
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
             new RequestPermission(),
-            new w1.c_2(this, 0)
+            new PermissionCallback(this, 0)
     );
     /**
      * The factory turns the fragment's root view into a FragmentSettingsBinding; the delegate

@@ -1,4 +1,4 @@
-package com.bumptech.glide.module;
+package app.registry;
 
 import android.content.Context;
 
