@@ -25,7 +25,7 @@ import app.repositories.BlockLogRepository
 import java.util.Calendar
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import y.k_2
+import androidx.core.app.NotificationCompat
 
 /**
  * Decides for one incoming number whether to end the call. If it does, it may notify and always
@@ -35,7 +35,7 @@ open class CallBlocker(context: Context, @JvmField val phoneNumber: String) : Ru
     @JvmField
     val appContext: Context = context.applicationContext
     @JvmField
-    val prefs: PreferenceStore = PreferenceStore.getInstance(context)
+    val prefs: PreferenceStore = PreferenceStore.Companion.getInstance(context)
     @JvmField
     val executor: Executor = Executors.newSingleThreadExecutor()
 
@@ -101,7 +101,7 @@ open class CallBlocker(context: Context, @JvmField val phoneNumber: String) : Ru
 
             // Notification
             if (prefs.getBoolean("NOTIFICATION_SWITCH")) {
-                val prefStore = PreferenceStore.getInstance(ctx)
+                val prefStore = PreferenceStore.Companion.getInstance(ctx)
                 val notificationManager =
                     ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 var notificationCallerName = phoneNumber
@@ -136,7 +136,7 @@ open class CallBlocker(context: Context, @JvmField val phoneNumber: String) : Ru
                 }
                 // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent and
                 // refreshes its extras.
-                val pendingIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                val pendingIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 // Creating the channel again with the same id does not add a second channel.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val channelName = ctx.getString(R.string.call_blocker)
@@ -146,18 +146,18 @@ open class CallBlocker(context: Context, @JvmField val phoneNumber: String) : Ru
                         )
                     )
                 }
-                val notificationBuilder = k_2(ctx, "channel_id_CALL_BLOCKER").apply {
-                    g = pendingIntent
-                    e = k_2.b(notificationTitle)
-                    o.tickerText = k_2.b(notificationTitle)
-                    f = k_2.b(notificationCallerName)
-                    o.icon = R.drawable.ic_call_blocker
-                    k = androidx.core.content.ContextCompat.getColor(ctx, R.color.ic_launcher_background)
-                    o.`when` = System.currentTimeMillis()
-                    h = -1
-                    c(16, true)
+                val notificationBuilder = NotificationCompat.Builder(ctx, "channel_id_CALL_BLOCKER").apply {
+                    setContentIntent(pendingIntent)
+                    setContentTitle(notificationTitle)
+                    setTicker(notificationTitle)
+                    setContentText(notificationCallerName)
+                    setSmallIcon(R.drawable.ic_call_blocker)
+                    setColor(androidx.core.content.ContextCompat.getColor(ctx, R.color.ic_launcher_background))
+                    setWhen(System.currentTimeMillis())
+                    setPriority(NotificationCompat.PRIORITY_LOW)
+                    setAutoCancel(true)
                 }
-                val notif = notificationBuilder.a()
+                val notif = notificationBuilder.build()
                 // Id 0 makes each blocked call replace the previous notification. The title's
                 // count carries the total.
                 notificationManager.notify(0, notif)
