@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
-import androidx.appcompat.content.res.AppCompatResources;
+import compat.DrawableSupport;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
@@ -25,7 +25,7 @@ public final class ThemedDrawables {
     public static Drawable loadDrawable(Context drawableContext, Context themeContext, int resId, Resources.Theme theme) {
         try {
             if (vectorsEnabled) {
-                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(themeContext, theme) : themeContext, resId);
+                return DrawableSupport.getDrawable(theme != null ? new ContextThemeWrapper(themeContext, theme) : themeContext, resId);
             }
         } catch (NoClassDefFoundError e) {
             vectorsEnabled = false;

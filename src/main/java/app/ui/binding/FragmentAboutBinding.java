@@ -38,6 +38,29 @@ public final class FragmentAboutBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
+   * The same views under their view ids, the names the fragment reads them by.
+   */
+  public final Button btnPrivacyPolicy;
+
+  public final Button btnTermsOfUse;
+
+  public final RelativeLayout rlCheckForUpdate;
+
+  public final RelativeLayout rlContactUs;
+
+  public final RelativeLayout rlMoreApps;
+
+  public final RelativeLayout rlRateUs;
+
+  public final RelativeLayout rlReportIssue;
+
+  public final RelativeLayout rlShareApp;
+
+  public final RelativeLayout rlSuggestion;
+
+  public final TextView tvAppVersion;
+
+  /**
    * rootView and containerSettings are both NestedScrollView, so their order must also be kept.
    */
   public FragmentAboutBinding(
@@ -75,6 +98,16 @@ public final class FragmentAboutBinding implements ViewBinding {
     this.rowSix = rowSix;
     this.rowSeven = rowSeven;
     this.titleText = titleText;
+    this.btnPrivacyPolicy = positiveButton;
+    this.btnTermsOfUse = negativeButton;
+    this.rlCheckForUpdate = rowOne;
+    this.rlContactUs = rowTwo;
+    this.rlMoreApps = rowThree;
+    this.rlRateUs = rowFour;
+    this.rlReportIssue = rowFive;
+    this.rlShareApp = rowSix;
+    this.rlSuggestion = rowSeven;
+    this.tvAppVersion = titleText;
   }
 
   @Override

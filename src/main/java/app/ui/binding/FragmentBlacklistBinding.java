@@ -25,6 +25,17 @@ public final class FragmentBlacklistBinding implements ViewBinding {
 
   public final TextView emptyText;
 
+  /**
+   * The same views under their view ids, the names the fragment reads them by.
+   */
+  public final MaterialButton btnAddToBlacklist;
+
+  public final AppCompatEditText etSearchBlacklist;
+
+  public final RecyclerView rvBlacklist;
+
+  public final TextView tvBlacklistEmptyView;
+
   public FragmentBlacklistBinding(
       ConstraintLayout rootView,
       MaterialButton submitButton,
@@ -36,6 +47,10 @@ public final class FragmentBlacklistBinding implements ViewBinding {
     this.inputField = inputField;
     this.itemList = itemList;
     this.emptyText = emptyText;
+    this.btnAddToBlacklist = submitButton;
+    this.etSearchBlacklist = inputField;
+    this.rvBlacklist = itemList;
+    this.tvBlacklistEmptyView = emptyText;
   }
 
   @Override

@@ -18,6 +18,39 @@ import androidx.viewbinding.ViewBinding;
 public final class FragmentSettingsBinding implements ViewBinding {
   public final NestedScrollView root;
 
+  public final CheckBox optionOne;
+
+  public final CheckBox optionTwo;
+
+  public final CheckBox optionThree;
+
+  public final CheckBox optionFour;
+
+  public final CheckBox optionFive;
+
+  public final RelativeLayout rowOne;
+
+  public final RelativeLayout rowTwo;
+
+  public final RelativeLayout rowThree;
+
+  public final RelativeLayout rowFour;
+
+  public final RelativeLayout rowFive;
+
+  public final RelativeLayout rowSix;
+
+  public final RelativeLayout rowSeven;
+
+  public final RelativeLayout rowEight;
+
+  public final SwitchMaterial enableSwitch;
+
+  public final TextView summaryText;
+
+  /**
+   * The same views under their view ids, the names the fragment reads them by.
+   */
   public final CheckBox cbBlockAllCalls;
 
   public final CheckBox cbBlockPrivateNumber;
@@ -87,6 +120,21 @@ public final class FragmentSettingsBinding implements ViewBinding {
       TextView textSeven,
       TextView textEight) {
     this.root = rootView;
+    this.optionOne = optionOne;
+    this.optionTwo = optionTwo;
+    this.optionThree = optionThree;
+    this.optionFour = optionFour;
+    this.optionFive = optionFive;
+    this.rowOne = rowOne;
+    this.rowTwo = rowTwo;
+    this.rowThree = rowThree;
+    this.rowFour = rowFour;
+    this.rowFive = rowFive;
+    this.rowSix = rowSix;
+    this.rowSeven = rowSeven;
+    this.rowEight = rowEight;
+    this.enableSwitch = enableSwitch;
+    this.summaryText = summaryText;
     this.cbBlockAllCalls = optionOne;
     this.cbBlockPrivateNumber = optionTwo;
     this.cbBlockUnknownNumber = optionThree;

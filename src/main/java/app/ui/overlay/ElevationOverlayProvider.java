@@ -7,7 +7,7 @@ import com.google.android.material.resources.MaterialAttributes;
 
 import androidx.core.graphics.ColorUtils;
 
-import com.google.android.material.color.MaterialColors;
+import view.ViewUtils;
 
 import com.ralnezo.callblocker.R;
 
@@ -27,12 +27,12 @@ public class ElevationOverlayProvider {
                 R.attr.elevationOverlayEnabled,
             false);
     this.overlayColor =
-        MaterialColors.getColor(
+        ViewUtils.getColor(
             context,
                 R.attr.elevationOverlayColor,
             0);
     this.surfaceColor =
-        MaterialColors.getColor(
+        ViewUtils.getColor(
             context,
                 R.attr.colorSurface,
             0);
@@ -61,7 +61,7 @@ public class ElevationOverlayProvider {
 
     int alphaMultipliedOriginalColor = ColorUtils.setAlphaComponent(originalColor, 255);
     int elevationOverlayComposited =
-        MaterialColors.layer(alphaMultipliedOriginalColor, overlayColor, elevationOverlayAlphaFraction);
+        ViewUtils.layer(alphaMultipliedOriginalColor, overlayColor, elevationOverlayAlphaFraction);
     // Compositing is done on the opaque color, then the original alpha is put back.
     int originalAlpha = Color.alpha(originalColor);
 

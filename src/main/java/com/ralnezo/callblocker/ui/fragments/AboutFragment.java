@@ -49,16 +49,16 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
         FragmentAboutBinding binding = (FragmentAboutBinding) this.binding.getValue(this, bindingProperties[0]);
         // The version string is fixed here, so it must be changed by hand when the app version
         // changes.
-        binding.titleText.setText(getResources().getString(R.string.check_app_version, "1.4.0"));
-        binding.rowFour.setOnClickListener(this);
-        binding.rowFive.setOnClickListener(this);
-        binding.rowSeven.setOnClickListener(this);
-        binding.rowOne.setOnClickListener(this);
-        binding.rowTwo.setOnClickListener(this);
-        binding.rowThree.setOnClickListener(this);
-        binding.rowSix.setOnClickListener(this);
-        binding.positiveButton.setOnClickListener(this);
-        binding.negativeButton.setOnClickListener(this);
+        binding.tvAppVersion.setText(getResources().getString(R.string.check_app_version, "1.4.0"));
+        binding.rlRateUs.setOnClickListener(this);
+        binding.rlReportIssue.setOnClickListener(this);
+        binding.rlSuggestion.setOnClickListener(this);
+        binding.rlCheckForUpdate.setOnClickListener(this);
+        binding.rlContactUs.setOnClickListener(this);
+        binding.rlMoreApps.setOnClickListener(this);
+        binding.rlShareApp.setOnClickListener(this);
+        binding.btnPrivacyPolicy.setOnClickListener(this);
+        binding.btnTermsOfUse.setOnClickListener(this);
     }
 
     @Override

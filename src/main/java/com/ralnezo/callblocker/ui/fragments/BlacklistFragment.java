@@ -81,19 +81,19 @@ public final class BlacklistFragment extends Fragment implements BlacklistAdapte
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerView recyclerView = getBinding2().itemList;
+        RecyclerView recyclerView = getBinding2().rvBlacklist;
         // 1 is the vertical orientation, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView.setHasFixedSize(true);
         BlacklistAdapter blacklistAdapter = this.adapter;
         recyclerView.setAdapter(blacklistAdapter);
-        TextView textView = getBinding2().emptyText;
+        TextView textView = getBinding2().tvBlacklistEmptyView;
         // The empty-state observer toggles the list and the empty text whenever the adapter's data
         // changes.
         blacklistAdapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, textView));
         ((LiveData) (getViewModel().blacklist.getValue())).observe(getViewLifecycleOwner(), new ListenerAdapter(this));
-        getBinding2().submitButton.setOnClickListener(new ClickListener(this));
-        AppCompatEditText appCompatEditText = getBinding2().inputField;
+        getBinding2().btnAddToBlacklist.setOnClickListener(new ClickListener(this));
+        AppCompatEditText appCompatEditText = getBinding2().etSearchBlacklist;
         // Alpha 30 of 255 leaves the search box background mostly transparent.
         appCompatEditText.getBackground().setAlpha(30);
         appCompatEditText.addTextChangedListener(new TextWatcher() {
