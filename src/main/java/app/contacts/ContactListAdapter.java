@@ -49,6 +49,9 @@ public final class ContactListAdapter extends RecyclerView.Adapter {
                 contact.contactName,
                 contact.contactNumber
         ) ? View.GONE : View.VISIBLE);
+        // Drops the previous bind's listener first: restoring a recycled row's box would fire it
+        // while the row is detached, at position -1.
+        vh.checkBox.setOnCheckedChangeListener(null);
         // Set before this bind's listener is attached, so restoring the stored state is not
         // handled by the new listener.
         vh.checkBox.setChecked(contact.flagged);

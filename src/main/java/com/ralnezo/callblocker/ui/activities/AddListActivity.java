@@ -163,6 +163,15 @@ public final class AddListActivity extends BaseActivity implements ContactListAd
     }
 
     /**
+     * The toolbar's Up arrow closes the screen, back to the list it was opened from.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    /**
      * The first call creates the contacts view model.
      */
     public final ContactsViewModel getPrimaryViewModel() {
