@@ -64,8 +64,9 @@ public final class HomeActivity extends ThemeActivity {
         binding.bottomNavigation.setOnItemSelectedListener(new ListenerAdapter(navController));
         navController.addOnDestinationChangedListener(new MenuDestinationListener(new WeakReference<>(binding.bottomNavigation), navController));
 
-        // Opened from the block notification: the blocked calls are shown.
-        if ("open_history_fragment".equals(getIntent().getStringExtra("clb_const_6"))) {
+        // Opened from the block notification: the blocked calls are shown. A recreated activity
+        // (a theme change, a rotation) keeps the screen the user was on.
+        if (savedInstanceState == null && "open_history_fragment".equals(getIntent().getStringExtra("clb_const_6"))) {
             binding.bottomNavigation.setSelectedItemId(R.id.historyFragment);
         }
         // Offered once, on brands that keep apps from starting after a restart.

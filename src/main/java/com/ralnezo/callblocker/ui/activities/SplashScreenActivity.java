@@ -47,6 +47,10 @@ public final class SplashScreenActivity extends BaseActivity {
                 if (!preferences.getBoolean("CALL_BlOCKER_SWITCH")) {
                     break statusBar;
                 }
+                // A missing permission turns the blocker switch off below, so the icon stays off too.
+                if (!PermissionUtils.hasAllPermissions(this, PermissionUtils.requiredPermissions)) {
+                    break statusBar;
+                }
             } catch (IllegalStateException ignored) {
             }
             Intent serviceIntent = new Intent(this, StatusBarService.class);
