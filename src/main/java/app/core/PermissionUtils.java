@@ -26,6 +26,11 @@ public final class PermissionUtils {
         if (Build.VERSION.SDK_INT >= 26) {
             arrayList.add("android.permission.ANSWER_PHONE_CALLS");
         }
+        // From API 28 on, the ringing broadcast carries the caller's number only to apps that may
+        // read the call log.
+        if (Build.VERSION.SDK_INT >= 28) {
+            arrayList.add("android.permission.READ_CALL_LOG");
+        }
         // Frozen copy, so the required list is fixed once the class loads.
         requiredPermissions = CollectionsKt.toList(arrayList);
     }
