@@ -2,8 +2,6 @@ package com.ralnezo.callblocker.ui.fragments;
 
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +23,7 @@ import com.ralnezo.callblocker.R;
 import com.ralnezo.callblocker.utils.FragmentViewBindingDelegate;
 
 import common.FragmentViewBindingKt;
+import common.SearchTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,20 +61,7 @@ public final class HistoryFragment extends Fragment implements CallLogAdapter.Ca
         repository = new BlockLogRepository(requireContext());
         ((LiveData) repository.blockLogEntries.getValue()).observe(getViewLifecycleOwner(), new ListenerAdapter(this));
         getBinding().inputField.getBackground().setAlpha(30);
-        getBinding().inputField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void afterTextChanged(Editable editable) {
-                filter(String.valueOf(editable));
-            }
-
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            }
-        });
+        getBinding().inputField.addTextChangedListener(new SearchTextWatcher(this::filter));
     }
 
     // Shows only the calls whose name or normalized number contains the search text.

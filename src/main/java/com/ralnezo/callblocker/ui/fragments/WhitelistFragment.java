@@ -2,8 +2,6 @@ package com.ralnezo.callblocker.ui.fragments;
 
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +23,7 @@ import com.ralnezo.callblocker.R;
 import com.ralnezo.callblocker.utils.FragmentViewBindingDelegate;
 
 import common.FragmentViewBindingKt;
+import common.SearchTextWatcher;
 import common.ViewUtils;
 
 import java.util.ArrayList;
@@ -63,20 +62,7 @@ public final class WhitelistFragment extends Fragment implements BlacklistAdapte
         ((LiveData) viewModel.whitelist.getValue()).observe(getViewLifecycleOwner(), new ListenerAdapter(this));
         getBinding().saveButton.setOnClickListener(new ClickListener(this));
         getBinding().nameField.getBackground().setAlpha(30);
-        getBinding().nameField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void afterTextChanged(Editable editable) {
-                filter(String.valueOf(editable));
-            }
-
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            }
-        });
+        getBinding().nameField.addTextChangedListener(new SearchTextWatcher(this::filter));
     }
 
     // Shows only the contacts whose name or normalized number contains the search text.
