@@ -14,11 +14,12 @@ import java.util.List;
  * can show.
  */
 public final class AutoStartConfirmListener implements DialogInterface.OnClickListener {
-    public final PreferenceStore store;
     public final AutoStartDialog dialog;
 
+    /**
+     * The store argument is not stored or read.
+     */
     public AutoStartConfirmListener(PreferenceStore store, AutoStartDialog dialog) {
-        this.store = store;
         this.dialog = dialog;
     }
 

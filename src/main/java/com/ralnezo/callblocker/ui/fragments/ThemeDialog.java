@@ -23,10 +23,11 @@ public final class ThemeDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         List<AppTheme> themes = ThemeRepository.getThemes(requireContext());
         String[] names = new String[themes.size()];
+        int currentId = ThemeRepository.getCurrentTheme(requireContext()).id;
         int checked = -1;
         for (int i = 0; i < themes.size(); i++) {
             names[i] = themes.get(i).name;
-            if (themes.get(i).id == ThemeRepository.getCurrentTheme(requireContext()).id) {
+            if (themes.get(i).id == currentId) {
                 checked = i;
             }
         }
