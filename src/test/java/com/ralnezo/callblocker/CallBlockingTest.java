@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -57,7 +55,7 @@ public class CallBlockingTest {
     }
 
     /** Contacts provider with Ana (600111222) and Bea (600333444). */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends ListFixture.Provider {
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.PhoneLookup.DISPLAY_NAME});
@@ -65,12 +63,6 @@ public class CallBlockingTest {
             if (n.equals("600111222") || n.equals("600333444")) c.addRow(new Object[] {n.startsWith("6001") ? "Ana" : "Bea"});
             return c;
         }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
