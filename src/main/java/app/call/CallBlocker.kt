@@ -23,7 +23,7 @@ import app.callblock.data.BlockLog
 import app.repositories.BlockLogAction
 import app.repositories.BlockLogRepository
 import java.util.Calendar
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import androidx.core.app.NotificationCompat
 
@@ -37,7 +37,7 @@ open class CallBlocker(context: Context, @JvmField val phoneNumber: String) : Ru
     @JvmField
     val prefs: PreferenceStore = PreferenceStore.Companion.getInstance(context)
     @JvmField
-    val executor: Executor = Executors.newSingleThreadExecutor()
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     override fun run() {
         val ctx = appContext
@@ -172,7 +172,7 @@ open class CallBlocker(context: Context, @JvmField val phoneNumber: String) : Ru
                 0
             )
             // The record is written on its own thread, so run does not wait for the database.
-            Executors.newSingleThreadExecutor().execute(actionRunnable)
+            Executors.newSingleThreadExecutor().apply { execute(actionRunnable); shutdown() }
         }
     }
 

@@ -54,6 +54,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
             }
         }
+        // A holder no longer bound to a row, such as one animating out, has no contact to change.
+        if (position == -1) {
+            return;
+        }
         // Mutates the contact inside the differ's list in place; no new list is submitted, so no
         // diff runs.
         contacts.get(position).flagged = selected;

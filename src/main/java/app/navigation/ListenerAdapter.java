@@ -56,6 +56,12 @@ public final class ListenerAdapter implements NavigationBarView.OnItemSelectedLi
         this.target = navController;
     }
 
+    /** The statement that apply(Object) runs on the database it is given. */
+    public ListenerAdapter(String sql) {
+        this.kind = 1;
+        this.target = sql;
+    }
+
     public ListenerAdapter(PermissionRequestFragment p) {
         this.kind = 3;
         this.target = p;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.blacklist.data.BlacklistEntry;
 import app.callblock.data.BlockLog;
+import app.contacts.ContactListAdapter;
 import app.whitelist.data.WhitelistEntry;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralnezo.callblocker.ui.activities.AddListActivity;
@@ -133,6 +134,11 @@ public class ListScreensTest extends ListFixture {
         assertTrue(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox_list_contact)).isChecked());
         assertEquals(1, add.contacts.stream().filter(c -> c.flagged).count());
         assertEquals("1 selected", add.counterView.getText().toString());
+        // A row the list no longer holds changes no contact when its box is tapped.
+        ContactListAdapter.ContactViewHolder loose = (ContactListAdapter.ContactViewHolder) add.contactsAdapter.createViewHolder(list, 0);
+        add.contactsAdapter.bindViewHolder(loose, 1);
+        loose.checkBox.performClick();
+        assertEquals(1, add.contacts.stream().filter(c -> c.flagged).count());
     }
 
     @Test

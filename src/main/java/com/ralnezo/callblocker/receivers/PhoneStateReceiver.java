@@ -26,5 +26,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
         }
         CallBlocker blocker = new CallBlocker(context, number);
         blocker.executor.execute(blocker);
+        // Its thread ends once the decision has run.
+        blocker.executor.shutdown();
     }
 }
