@@ -22,17 +22,17 @@ public fun <E> Channel(
             // A rendezvous channel with a non-suspending overflow policy gets a one-slot buffer
             // instead.
             if (onBufferOverflow == BufferOverflow.SUSPEND)
-                Channel<E>(Channel.RENDEZVOUS)
+                Channel<E>(Channel.RENDEZVOUS, onUndeliveredElement = onUndeliveredElement)
             else
-                Channel<E>(1, onBufferOverflow, null)
+                Channel<E>(1, onBufferOverflow, onUndeliveredElement)
         }
 
         -1 -> { // conflated
             require(onBufferOverflow == BufferOverflow.SUSPEND) { "CONFLATED capacity cannot be used with non-default onBufferOverflow" }
-            Channel<E>(Channel.CONFLATED)
+            Channel<E>(Channel.CONFLATED, onUndeliveredElement = onUndeliveredElement)
         }
 
-        Int.MAX_VALUE -> Channel<E>(Channel.UNLIMITED) // unlimited
+        Int.MAX_VALUE -> Channel<E>(Channel.UNLIMITED, onUndeliveredElement = onUndeliveredElement) // unlimited
 
         -2 -> // buffered
             Channel<E>(
@@ -41,15 +41,15 @@ public fun <E> Channel(
                 else
                     1,
                 onBufferOverflow,
-                null
+                onUndeliveredElement
             )
 
         else -> {
             // Capacity 1 with DROP_OLDEST is built the same way as the -1 case.
             if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST)
-                Channel<E>(Channel.CONFLATED)
+                Channel<E>(Channel.CONFLATED, onUndeliveredElement = onUndeliveredElement)
             else
-                Channel<E>(capacity, onBufferOverflow, null)
+                Channel<E>(capacity, onBufferOverflow, onUndeliveredElement)
         }
     }
 
