@@ -27,6 +27,8 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                 return;
             }
         } catch (IllegalStateException unused) {
+            // Switches that cannot be read are not known to be on.
+            return;
         }
         // The service is started in the foreground, so it must go to the foreground promptly after
         // starting.

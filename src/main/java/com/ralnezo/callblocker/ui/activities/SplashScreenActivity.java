@@ -52,6 +52,8 @@ public final class SplashScreenActivity extends BaseActivity {
                     break statusBar;
                 }
             } catch (IllegalStateException ignored) {
+                // Switches that cannot be read are not known to be on.
+                break statusBar;
             }
             Intent serviceIntent = new Intent(this, StatusBarService.class);
             serviceIntent.setAction("clb_const_10");

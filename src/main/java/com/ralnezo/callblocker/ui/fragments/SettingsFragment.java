@@ -176,7 +176,8 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                             sendServiceIntent = false;
                         }
                     } catch (IllegalStateException e) {
-                        // the intent is still sent when the preferences cannot be read
+                        // no intent is sent when the preferences cannot be read
+                        sendServiceIntent = false;
                     }
                 }
                 if (sendServiceIntent) {
@@ -227,7 +228,8 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                             return;
                                         }
                                     } catch (IllegalStateException e) {
-                                        // the intent is still sent when the preferences cannot be read
+                                        // no intent is sent when the preferences cannot be read
+                                        return;
                                     }
                                 }
                                 Intent intent = new Intent(context, StatusBarService.class);
