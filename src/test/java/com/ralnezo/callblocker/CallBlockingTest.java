@@ -37,7 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTelecomManager;
 
-/** J11: an incoming call is heard, judged, ended, notified and logged. */
+/** An incoming call is heard, judged, ended, notified and logged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CallBlockingTest.EndCallShadow.class)
 public class CallBlockingTest {

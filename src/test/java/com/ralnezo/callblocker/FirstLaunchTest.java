@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-/** J1: the terms screen, the permission request and the way on to Home. */
+/** The terms screen, the permission request and the way on to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J8, J9, J10: Home and its Settings, Theme and About screens, used through their views. */
+/** Home and its Settings, Theme and About screens, used through their views. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

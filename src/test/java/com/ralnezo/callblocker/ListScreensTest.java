@@ -37,13 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3-J7: the list screens as a user reaches them from Home, on the app's database and the phone's providers. */
+/** The list screens as a user reaches them from Home, on the app's database and the phone's providers. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest extends ListFixture {
     private HomeActivity home;
 
     @Test
-    public void j3BlacklistShowsNewestFirstWithNamesAndSearches() throws Exception {
+    public void blacklistShowsNewestFirstWithNamesAndSearches() throws Exception {
         writes(() -> {
             db.blacklistDao().insert(new BlacklistEntry("699000111"));
             db.blacklistDao().insert(new BlacklistEntry("600111222"));
@@ -55,7 +55,7 @@ public class ListScreensTest extends ListFixture {
     }
 
     @Test
-    public void j4AddListOffersUnlistedContactsAndAddsTheSelection() throws Exception {
+    public void addListOffersUnlistedContactsAndAddsTheSelection() throws Exception {
         writes(() -> db.blacklistDao().insert(new BlacklistEntry("600111222")));
         AddListActivity add = openAddList("clb_const_8", "DIALOG_INSERT_IN_BLACKLIST");
         RecyclerView list = add.findViewById(R.id.recycler_view_contact);
@@ -70,7 +70,7 @@ public class ListScreensTest extends ListFixture {
     }
 
     @Test
-    public void j5RemovingThroughTheSheetEmptiesTheBlacklist() throws Exception {
+    public void removingThroughTheSheetEmptiesTheBlacklist() throws Exception {
         writes(() -> db.blacklistDao().insert(new BlacklistEntry("600111222")));
         RecyclerView list = openHome().findViewById(R.id.rvBlacklist);
         settle(() -> rows(list, R.id.contact_name).equals(List.of("Ana")));
@@ -80,7 +80,7 @@ public class ListScreensTest extends ListFixture {
     }
 
     @Test
-    public void j6WhitelistRoundTripFromSettings() throws Exception {
+    public void whitelistRoundTripFromSettings() throws Exception {
         openHome();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.settingsFragment);
         shadowOf(getMainLooper()).idle();
@@ -105,7 +105,7 @@ public class ListScreensTest extends ListFixture {
     }
 
     @Test
-    public void j7HistoryShowsNewestFirstAndDeletesALog() throws Exception {
+    public void historyShowsNewestFirstAndDeletesALog() throws Exception {
         writes(() -> {
             db.blockLogDao().insert(new BlockLog("622000111", 1_000L));
             db.blockLogDao().insert(new BlockLog("600111222", 2_000L));

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The rules the shell's jobs rest on: auto-start screens, stored settings, theme choice. */
+/** The rules the app's screens rest on: auto-start screens, stored settings, theme choice. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();

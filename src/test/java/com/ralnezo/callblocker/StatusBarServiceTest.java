@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
 
-/** J12: the status bar service and its restart after boot. */
+/** The status bar service and its restart after boot. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusBarServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
