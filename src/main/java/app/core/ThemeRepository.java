@@ -39,7 +39,7 @@ public final class ThemeRepository {
         }
         AppTheme appTheme = (AppTheme) obj;
         // Unknown ids fall back to the first theme
-        return appTheme != null ? appTheme : (AppTheme) CollectionsKt.first(themes);
+        return appTheme != null ? appTheme : CollectionsKt.first(themes);
     }
 
     /**
