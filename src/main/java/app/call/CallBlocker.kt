@@ -35,7 +35,7 @@ open class CallBlocker(context: Context, @JvmField val phoneNumber: String) : Ru
     @JvmField
     val appContext: Context = context.applicationContext
     @JvmField
-    val prefs: PreferenceStore = PreferenceStore.Companion.getInstance(context)
+    val prefs: PreferenceStore = PreferenceStore.getInstance(context)
     @JvmField
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -101,7 +101,7 @@ open class CallBlocker(context: Context, @JvmField val phoneNumber: String) : Ru
 
             // Notification
             if (prefs.getBoolean("NOTIFICATION_SWITCH")) {
-                val prefStore = PreferenceStore.Companion.getInstance(ctx)
+                val prefStore = PreferenceStore.getInstance(ctx)
                 val notificationManager =
                     ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 var notificationCallerName = phoneNumber

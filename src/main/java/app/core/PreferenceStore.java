@@ -24,6 +24,13 @@ public final class PreferenceStore {
     }
 
     /**
+     * The companion's getInstance, for Kotlin callers, who read it as PreferenceStore.getInstance.
+     */
+    public static PreferenceStore getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    /**
      * A stored value always wins; the default map is consulted only for keys never written, and a
      * key missing from both reads as false.
      */
