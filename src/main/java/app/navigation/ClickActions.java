@@ -78,7 +78,7 @@ public final class ClickActions implements View.OnClickListener {
                 NavDestination destination = navController.getCurrentDestination();
                 Set<Integer> topLevelDestinationIds = configuration.topLevelDestinationIds;
                 // All three must hold: a drawer layout, a current destination, and a top-level id
-                // matching one of the destinations n_2.h yields. Then openableLayout.a() runs
+                // matching the destination or one of its parents. Then openableLayout.open() runs
                 // instead of any navigate-up handling.
                 if (openableLayout != null && destination != null
                         && DestinationUtils.hasAnyDestination(destination, topLevelDestinationIds)) {
@@ -86,8 +86,8 @@ public final class ClickActions implements View.OnClickListener {
                 } else {
                     int backStackSize = destinationCountOnBackStack(navController);
                     boolean handled = false;
-                    // A backStackSize of 1 is handled here without navController.n(). Larger
-                    // stacks use n(), and its result decides whether the fallback runs.
+                    // A backStackSize of 1 is handled here without popping the back stack. Larger
+                    // stacks use popBackStack(), and its result decides whether the fallback runs.
                     if (backStackSize == 1) {
                         Activity activity = hostActivity;
                         Bundle extras;
@@ -99,7 +99,7 @@ public final class ClickActions implements View.OnClickListener {
                         }
                         // With no deepLinkIds array in the launch intent, the target is the
                         // nearest ancestor graph. With one, the stored ids are replayed, but only
-                        // while navController.f is set.
+                        // while the controller's saved state marks the deep link handled.
                         if ((extras == null ? null
                                 : extras.getIntArray("android-support-nav:controller:deepLinkIds")) == null) {
                             // Walk up to the first parent graph whose start destination is not the child
@@ -128,7 +128,7 @@ public final class ClickActions implements View.OnClickListener {
                                 builder.setDestination(parentId);
                                 builder.setArguments(bundle);
                                 // The current activity is finished after the launch. handled
-                                // becomes true even when b is null and nothing is finished.
+                                // becomes true even when hostActivity is null and nothing is finished.
                                 builder.createTaskStackBuilder().startActivities();
                                 if (hostActivity != null) {
                                     hostActivity.finish();

@@ -11,7 +11,7 @@ public final class DestinationUtils {
 
 
     /**
-     * Returns true when any destination yielded by n_2.h for the given one has this id, and false
+     * Returns true when the given destination or any of its parents has this id, and false
      * when none match.
      */
     public static final boolean hasDestinationId(NavDestination $this$hasDestinationId, int id) {

@@ -43,7 +43,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * kind picks the target type, but only c(Object) switches on it. b(Object) always casts target to
+ * kind picks the target type, but only onChanged switches on it. onActivityResult always casts target to
  * PermissionRequestFragment, so it must only be reached through the kind-3 constructor.
  */
 public final class ListenerAdapter implements NavigationBarView.OnItemSelectedListener, Function, Observer, ActivityResultCallback {
@@ -120,7 +120,7 @@ public final class ListenerAdapter implements NavigationBarView.OnItemSelectedLi
                 break;
             }
         }
-        // On success, true is posted to getPermissionResult before p.c0() runs. On denial, only a
+        // On success, true is posted to getPermissionResult before p.dismiss() runs. On denial, only a
         // toast appears and the result is never set.
         if (granted) {
             p.getPermissionResult().setValue(Boolean.TRUE);
@@ -147,7 +147,7 @@ public final class ListenerAdapter implements NavigationBarView.OnItemSelectedLi
                 List whitelist = (List) o;
                 LoadWhitelistCoroutine coroutine = new LoadWhitelistCoroutine(fragment, whitelist, null);
                 // Each list kind passes the emitted list to its own loader coroutine, started on
-                // c.b_2.m(fragment).
+                // the fragment's lifecycleScope.
                 BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
             }

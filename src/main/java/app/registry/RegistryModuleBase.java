@@ -7,7 +7,7 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.module.LibraryGlideModule;
 
 /**
- * registerModules defaults to a no-op; subclasses override it to act on the registry.
+ * registerComponents defaults to a no-op; subclasses override it to act on the registry.
  */
 public abstract class RegistryModuleBase extends LibraryGlideModule {
   @Override
