@@ -17,19 +17,19 @@ import presenters.ContactsPresenter;
 
 /**
  * State of the add-to-list screen: the numbers it offers, from the device contacts
- * (blacklistContacts, source "clb_const_8") or from the call log (whitelistContacts), each without
+ * (filteredContacts, source "clb_const_8") or from the call log (filteredCallLog), each without
  * the numbers already on a list and read in the background once first observed; and whether the
  * Add button is active.
  */
 public final class ContactsViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> isSaveBtnActivated = new MutableLiveData<>(false);
-    public final LiveData<List> blacklistContacts;
-    public final LiveData<List> whitelistContacts;
+    public final LiveData<List> filteredContacts;
+    public final LiveData<List> filteredCallLog;
 
     public ContactsViewModel(Application application) {
         super(application);
-        blacklistContacts = load(new FilteredContactsCoroutine(application, null));
-        whitelistContacts = load(new FilteredCallLogCoroutine(application, null));
+        filteredContacts = load(new FilteredContactsCoroutine(application, null));
+        filteredCallLog = load(new FilteredCallLogCoroutine(application, null));
     }
 
     private static LiveData<List> load(Function2 source) {

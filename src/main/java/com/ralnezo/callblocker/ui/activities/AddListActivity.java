@@ -149,7 +149,7 @@ public final class AddListActivity extends BaseActivity implements ContactListAd
         getPrimaryViewModel().isSaveBtnActivated.observe(this, new ContactsObserver(this, stringExtra));
         ContactsViewModel primaryViewModel = getPrimaryViewModel();
         Objects.requireNonNull(primaryViewModel);
-        (Objects.equals(stringExtra, "clb_const_8") ? primaryViewModel.blacklistContacts : primaryViewModel.whitelistContacts).observe(this, new ListenerAdapter(this));
+        (Objects.equals(stringExtra, "clb_const_8") ? primaryViewModel.filteredContacts : primaryViewModel.filteredCallLog).observe(this, new ListenerAdapter(this));
         View addButton = findViewById(R.id.btn_add_to_db);
         Button button = (Button) addButton;
         // The insert target may be null; the button then keeps its default label and the null is
