@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The rules the app's screens rest on: auto-start screens, stored settings, theme choice. */
 @RunWith(RobolectricTestRunner.class)
-public class ShellRulesTest {
+public class CoreRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private PreferenceStore prefs;
 
